@@ -1,0 +1,19 @@
+package com.bytedance.ttgame.framework.gbridge.module;
+
+import com.bytedance.ttgame.framework.gbridge.IBridgeModule;
+import com.google.gson.Gson;
+
+public interface BaseModule extends IBridgeModule {
+    /**
+     * TAG comes from begin$TAG(), so it is always "SdkInteraction".
+     */
+    String TAG = begin$TAG();
+    /**
+     * One Gson instance shared by all the JSON helpers in BaseModule$_CC.
+     */
+    Gson GSON = new Gson();
+
+    static String begin$TAG() {
+        return "SdkInteraction";
+    }
+}

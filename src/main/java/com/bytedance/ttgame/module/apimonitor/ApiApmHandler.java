@@ -1,0 +1,67 @@
+package com.bytedance.ttgame.module.apimonitor;
+
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.library.boot_manager.BootManager;
+import com.bytedance.ttgame.library.boot_manager.BootTaskType;
+import com.bytedance.ttgame.library.boot_manager_api.BootTaskMethodExclude;
+
+import java.lang.reflect.Method;
+
+/**
+ * Api 调用的回调处理类，主要功能：
+ * 1、 等待 bootTasks
+ */
+@SuppressWarnings("rawtypes")
+final class ApiApmHandler implements IApiCallHandler {
+    /**
+     * 解析被调用 Api 的调用类
+     */
+    @Override
+    public CallingEntity parseEntity(String callingInfo) {
+        return Handler$_CC.$default$parseEntity(this, callingInfo);
+    }
+
+    /**
+     * 根据方法名和方法参数找到对应的方法
+     */
+    @Override
+    public Method findMethod(Class cls, String methodName, String[] paramTypeNames) {
+        return Handler$_CC.$default$findMethod(this, cls, methodName, paramTypeNames);
+    }
+
+    /**
+     * Volatile so that a value set on one calling thread is seen by the others. Once it is true,
+     * no later API call waits for boot tasks.
+     */
+    private volatile boolean tasksFinished = false;
+
+    @Override
+    public void onApiEnter(String subModule, Class<IModuleApi> originInterfaceClass, Class<IModuleApi> implClass,
+                           String methodName, String[] paramTypeNames, String callingInfo) {
+        Method method = findMethod(originInterfaceClass, methodName, paramTypeNames);
+        // A method that cannot be resolved neither waits nor sets the flag, so a later call can
+        // still wait.
+        if (method == null) {
+            return;
+        }
+
+        // The first resolved call sets the flag even when nothing was awaited, so a class without
+        // BootTaskType ends waiting for every later call too.
+        if (!tasksFinished) {
+            // Waits only when the implementation is marked BootTaskType and the called method is
+            // not marked BootTaskMethodExclude.
+            if (implClass.isAnnotationPresent(BootTaskType.class)
+                    && !method.isAnnotationPresent(BootTaskMethodExclude.class)) {
+                BootTaskType bootInfo = implClass.getAnnotation(BootTaskType.class);
+                BootManager.getInstance().waitTasks(bootInfo);
+            }
+            tasksFinished = true;
+        }
+    }
+
+    @Override
+    public void onApiExit(String subModule, Class<IModuleApi> originInterfaceClass, Class<IModuleApi> implClass,
+                          String methodName, String[] paramTypeNames, String callingInfo) {
+        findMethod(originInterfaceClass, methodName, paramTypeNames);
+    }
+}

@@ -1,0 +1,64 @@
+package com.bytedance.ttgame.module.compliance.bridge.realname.utils;
+
+import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
+
+import org.json.JSONObject;
+
+/**
+ * Static helpers that render a GSDKError as a log string or as the five-key JSON layout the bridge
+ * modules send back to callers.
+ */
+public class RealNameErrorManager {
+
+    public static final int GSDK_ACCOUNT_CLIENT_OTHER = -105999;  //其他错误，具体错误见message字段
+
+    /**
+     * A null error yields an empty string, not a string made of null fields.
+     */
+    public static String gsdkErrorToStr(GSDKError error) {
+        if (error != null) {
+            return "code=" + error.getCode() + ",message=" + error.getMessage()
+                    + ",extraErrorCode=" + error.getExtraErrorCode() + ",extraErrorMessage=" + error.getExtraErrorMessage()
+                    + ",additionalInfo:" + error.getAdditionalInfo();
+        }
+        return "";
+    }
+
+    /**
+     * The default message is used only when error is null.
+     */
+    public static JSONObject convertGSDKErrorToJson(GSDKError error) {
+        return convertGSDKErrorToJson(error, "A NullPointerException occurred.");
+    }
+
+    public static JSONObject convertGSDKErrorToJson(GSDKError error, String message) {
+        JSONObject jsonObject = new JSONObject();
+        convertGSDKErrorToJson(jsonObject, error, message);
+        return jsonObject;
+    }
+
+    public static void convertGSDKErrorToJson(JSONObject jsonObject, GSDKError error) {
+        convertGSDKErrorToJson(jsonObject, error, "A NullPointerException occurred.");
+    }
+
+    /**
+     * A null error still fills the same five keys, so callers always get one shape: code -105999,
+     * the given message, extraErrorCode 0, and empty strings for the rest.
+     */
+    public static void convertGSDKErrorToJson(JSONObject jsonObject, GSDKError error, String message) {
+        if (error != null) {
+            BaseModule$_CC.add(jsonObject, "code", error.getCode());
+            BaseModule$_CC.add(jsonObject, "message", error.getMessage());
+            BaseModule$_CC.add(jsonObject, "extraErrorCode", error.getExtraErrorCode());
+            BaseModule$_CC.add(jsonObject, "extraErrorMessage", error.getExtraErrorMessage());
+            BaseModule$_CC.add(jsonObject, "additionalInfo", error.getAdditionalInfo());
+        } else {
+            BaseModule$_CC.add(jsonObject, "code", GSDK_ACCOUNT_CLIENT_OTHER);
+            BaseModule$_CC.add(jsonObject, "message", message);
+            BaseModule$_CC.add(jsonObject, "extraErrorCode", 0);
+            BaseModule$_CC.add(jsonObject, "extraErrorMessage", "");
+            BaseModule$_CC.add(jsonObject, "additionalInfo", "");
+        }
+    }
+}
