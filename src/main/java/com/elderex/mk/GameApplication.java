@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.ICoreInternalService;
+import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.main.bridge.FileUploadModule;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
+import gsdk.impl.main.DEFAULT.MainInternalService;
 
 /**
  * The game's start: registers the SDK's services, then builds the bridge modules that the engine
@@ -32,6 +36,9 @@ public class GameApplication extends Application implements IApplicationProvider
     private void registerServices() {
         ModuleManager services = ModuleManager.INSTANCE;
         services.init(this);
+        MainInternalService main = new MainInternalService(this, SdkConfig.load(this));
+        services.registerService(ICoreInternalService.class, main);
+        services.registerService(IMainInternalService.class, main);
         services.registerService(IFileUploadService.class, new FileUploadService());
     }
 

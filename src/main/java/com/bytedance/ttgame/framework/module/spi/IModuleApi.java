@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.framework.module.spi;
+
+/**
+ * Marks a service that the SDK's registry hands out.
+ */
+public interface IModuleApi {
+}
