@@ -149,6 +149,7 @@ public class GameActivity {
         Log.i("Unity",filePath);
         Log.i("Unity",Name);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new java.io.File(filePath)));
         GetActivity().sendBroadcast(intent);
     }
     public void  dispatchCrashCode()
