@@ -7,14 +7,22 @@ import android.os.Bundle;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
+import com.bytedance.ttgame.library.module_manager.ImplModule;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.main.bridge.FileUploadModule;
+import com.bytedance.ttgame.module.share.ShareService;
+import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
+import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
+import com.facebook.FacebookSdk;
+
+import java.util.Map;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
+import gsdk.impl.share.DEFAULT.ShareAppConfigImpl;
 
 /**
  * The game's start: registers the SDK's services, then builds the bridge modules that the engine
@@ -40,6 +48,13 @@ public class GameApplication extends Application implements IApplicationProvider
         services.registerService(ICoreInternalService.class, main);
         services.registerService(IMainInternalService.class, main);
         services.registerService(IFileUploadService.class, new FileUploadService());
+        // share: the share module and the channels this build carries, then the share SDK
+        Map<String, ImplModule> shareImpls = services.getComponent("share").getImpls();
+        shareImpls.put("DEFAULT", new ShareService(main.getSdkConfig()));
+        shareImpls.put(TTShareItemType.getChannel(TTShareItemType.FACEBOOK), TTShareItemType.FACEBOOK);
+        shareImpls.put(TTShareItemType.getChannel(TTShareItemType.TIKTOK), TTShareItemType.TIKTOK);
+        ShareManager.getInstance().init(new ShareAppConfigImpl(ShareService.shareConfig));
+        FacebookSdk.sdkInitialize(this);
     }
 
     private void registerModules() {

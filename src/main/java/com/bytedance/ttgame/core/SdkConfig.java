@@ -2,6 +2,7 @@ package com.bytedance.ttgame.core;
 
 import android.content.Context;
 
+import com.bytedance.ttgame.module.share.api.entity.TTShareConfig;
 import com.elderex.mk.R;
 import com.google.gson.Gson;
 
@@ -18,6 +19,7 @@ public class SdkConfig {
     public String channelOp;
     public String payChannelOp;
     public String mainActivityName;
+    public TTShareConfig shareConfig;
 
     public static SdkConfig load(Context context) {
         try (Reader reader = new InputStreamReader(

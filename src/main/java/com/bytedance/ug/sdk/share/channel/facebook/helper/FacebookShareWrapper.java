@@ -53,7 +53,7 @@ public class FacebookShareWrapper {
                     startActivityWithLog((Activity) mActivity, intent);
                     launchedFacebook = true;
                 } catch (Exception e) {
-                    Log.e(LOG_TAG, " start activity failed intent = $intent, error msg = ${e.message}", e);
+                    Log.e(LOG_TAG, " start activity failed intent = " + intent + ", error msg = " + e.getMessage(), e);
                 }
             }
         }

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.module.asr.api;
+
+/**
+ * The speech engine's final recognition result.
+ */
+public class ASRResult {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the TikTok open SDK's request.
+ */
+package com.bytedance.sdk.open.tiktok.common.model;
+
+public class BaseReq {
+}
