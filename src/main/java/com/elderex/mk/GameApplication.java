@@ -7,13 +7,25 @@ import android.os.Bundle;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
+import com.bytedance.ttgame.library.api_common.annotations.ServiceVariant;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.main.bridge.FileUploadModule;
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants.AuthConfig;
+import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.facebook.Proxy__FacebookAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.google.GoogleAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.google.Proxy__GoogleAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.kakao.KakaoAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.kakao.Proxy__KakaoAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.line.LineAuthorizeService;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
+import gsdk.impl.main.DEFAULT.GLogService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
 
 /**
@@ -40,6 +52,31 @@ public class GameApplication extends Application implements IApplicationProvider
         services.registerService(ICoreInternalService.class, main);
         services.registerService(IMainInternalService.class, main);
         services.registerService(IFileUploadService.class, new FileUploadService());
+        services.registerService(IGLogService.class, new GLogService());
+        registerSignIn(services, main.getSdkConfig());
+    }
+
+    /** The sign-in platforms: their ids from the settings, then each service under its variant, set up. */
+    private void registerSignIn(ModuleManager services, SdkConfig config) {
+        AuthConfig.googlePlatFormId = config.googlePlatformId;
+        AuthConfig.facebookPlatFormId = config.facebookPlatformId;
+        AuthConfig.kakaoTalkPlatFormId = config.kakaoPlatformId;
+        AuthConfig.linePlatFormId = config.linePlatformId;
+        AuthConfig.sGoogleAppId = config.googleAppId;
+        AuthConfig.sGoogleWebAppId = config.googleWebAppId;
+        AuthConfig.sLineChannelId = config.lineChannelId;
+        AuthConfig.facebook_friend_permission = config.facebookFriendPermission;
+        registerSignIn(services, FacebookAuthorizeService.class, new Proxy__FacebookAuthorizeService());
+        registerSignIn(services, GoogleAuthorizeService.class, new Proxy__GoogleAuthorizeService());
+        registerSignIn(services, KakaoAuthorizeService.class, new Proxy__KakaoAuthorizeService());
+        registerSignIn(services, LineAuthorizeService.class, new LineAuthorizeService());
+    }
+
+    private void registerSignIn(ModuleManager services, Class<? extends IThirdAuthorizeService> impl,
+                                IThirdAuthorizeService service) {
+        String variant = impl.getAnnotation(ServiceVariant.class).variant();
+        services.registerService(IThirdAuthorizeService.class, variant, service);
+        service.init(this);
     }
 
     private void registerModules() {

@@ -18,6 +18,15 @@ public class SdkConfig {
     public String channelOp;
     public String payChannelOp;
     public String mainActivityName;
+    // sign-in platforms: passport platform ids and each SDK's app id
+    public String googlePlatformId;
+    public String facebookPlatformId;
+    public String kakaoPlatformId;
+    public String linePlatformId;
+    public String googleAppId;
+    public String googleWebAppId;
+    public String lineChannelId;
+    public boolean facebookFriendPermission;
 
     public static SdkConfig load(Context context) {
         try (Reader reader = new InputStreamReader(

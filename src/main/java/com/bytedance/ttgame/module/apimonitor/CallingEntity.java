@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.module.apimonitor;
+
+/**
+ * Who called an API: a component of the SDK or a library.
+ */
+public abstract class CallingEntity {
+}
