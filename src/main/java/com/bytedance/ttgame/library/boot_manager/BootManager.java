@@ -14,7 +14,11 @@ public final class BootManager {
     private static final BootManager INSTANCE = new BootManager();
 
     private final Map<String, CountDownLatch> running = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "boot-task");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private BootManager() {
     }
