@@ -8,7 +8,9 @@ import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.library.module_manager.ImplModule;
+import com.bytedance.ttgame.library.api_common.annotations.ServiceVariant;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
@@ -19,8 +21,18 @@ import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.facebook.FacebookSdk;
 
 import java.util.Map;
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants.AuthConfig;
+import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.facebook.Proxy__FacebookAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.google.GoogleAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.google.Proxy__GoogleAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.kakao.KakaoAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.kakao.Proxy__KakaoAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.line.LineAuthorizeService;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
+import gsdk.impl.main.DEFAULT.GLogService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
 import gsdk.impl.share.DEFAULT.ShareAppConfigImpl;
 
@@ -55,6 +67,31 @@ public class GameApplication extends Application implements IApplicationProvider
         shareImpls.put(TTShareItemType.getChannel(TTShareItemType.TIKTOK), TTShareItemType.TIKTOK);
         ShareManager.getInstance().init(new ShareAppConfigImpl(ShareService.shareConfig));
         FacebookSdk.sdkInitialize(this);
+        services.registerService(IGLogService.class, new GLogService());
+        registerSignIn(services, main.getSdkConfig());
+    }
+
+    /** The sign-in platforms: their ids from the settings, then each service under its variant, set up. */
+    private void registerSignIn(ModuleManager services, SdkConfig config) {
+        AuthConfig.googlePlatFormId = config.googlePlatformId;
+        AuthConfig.facebookPlatFormId = config.facebookPlatformId;
+        AuthConfig.kakaoTalkPlatFormId = config.kakaoPlatformId;
+        AuthConfig.linePlatFormId = config.linePlatformId;
+        AuthConfig.sGoogleAppId = config.googleAppId;
+        AuthConfig.sGoogleWebAppId = config.googleWebAppId;
+        AuthConfig.sLineChannelId = config.lineChannelId;
+        AuthConfig.facebook_friend_permission = config.facebookFriendPermission;
+        registerSignIn(services, FacebookAuthorizeService.class, new Proxy__FacebookAuthorizeService());
+        registerSignIn(services, GoogleAuthorizeService.class, new Proxy__GoogleAuthorizeService());
+        registerSignIn(services, KakaoAuthorizeService.class, new Proxy__KakaoAuthorizeService());
+        registerSignIn(services, LineAuthorizeService.class, new LineAuthorizeService());
+    }
+
+    private void registerSignIn(ModuleManager services, Class<? extends IThirdAuthorizeService> impl,
+                                IThirdAuthorizeService service) {
+        String variant = impl.getAnnotation(ServiceVariant.class).variant();
+        services.registerService(IThirdAuthorizeService.class, variant, service);
+        service.init(this);
     }
 
     private void registerModules() {
