@@ -10,11 +10,16 @@ import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.main.internal.net.IRetrofitService;
+import com.bytedance.ttgame.module.account.bridge.PayModule;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.main.bridge.FileUploadModule;
+import com.bytedance.ttgame.module.pay.api.IPayService;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
+import gsdk.impl.main.DEFAULT.RetrofitService;
+import gsdk.impl.pay.DEFAULT.PayService;
 
 /**
  * The game's start: registers the SDK's services, then builds the bridge modules that the engine
@@ -40,10 +45,15 @@ public class GameApplication extends Application implements IApplicationProvider
         services.registerService(ICoreInternalService.class, main);
         services.registerService(IMainInternalService.class, main);
         services.registerService(IFileUploadService.class, new FileUploadService());
+        services.registerService(IRetrofitService.class, new RetrofitService());
+        PayService pay = new PayService();
+        pay.init(this, main.getSdkConfig().appId);
+        services.registerService(IPayService.class, pay);
     }
 
     private void registerModules() {
         GBridgeManager.registerModule(new FileUploadModule(TUNNEL));
+        GBridgeManager.registerModule(new PayModule(TUNNEL, this));
     }
 
     @Override

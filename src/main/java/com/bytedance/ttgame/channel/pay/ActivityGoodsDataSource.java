@@ -99,9 +99,6 @@ public class ActivityGoodsDataSource implements IActivityGoodsDataSource {
 
         @Override
         public void onResponse(Call<BaseResponse> call, SsResponse<BaseResponse> response) {
-            boolean success = response.isSuccessful()
-                    && (response.body() != null)
-                    && response.isSuccessful();
             RocketGoodsResponse goodsResponse;
             // instanceof is false for null, so a null body takes the cast branch and stays null.
             if (response.body() instanceof RocketGoodsResponseV3) {
@@ -109,6 +106,9 @@ public class ActivityGoodsDataSource implements IActivityGoodsDataSource {
             } else {
                 goodsResponse = (RocketGoodsResponse) response.body();
             }
+            boolean success = response.isSuccessful()
+                    && (goodsResponse != null)
+                    && goodsResponse.getCode() == 0;
 
             onResponseCallback(success, goodsResponse);
         }

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.channelapi;
+
+/**
+ * A channel's purchase outcome.
+ */
+public class ChannelPayResult {
+}

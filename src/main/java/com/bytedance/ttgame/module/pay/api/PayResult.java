@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.module.pay.api;
+
+/**
+ * A store pay service's purchase outcome.
+ */
+public class PayResult {
+}
