@@ -150,9 +150,10 @@ public class PayService implements IPayService {
     /** Delivers each paid purchase not yet delivered to the extra-pay callback. */
     @Override
     public void compensate(String skuId, String productType, String purchaseData) {
-        Iterator<String> pending = new ArrayList<>(unconsumed).iterator();
-        while (pending.hasNext() && extraPayCallback != null) {
-            extraPayCallback.onSuccess(delivered(pending.next()));
+        for (String productId : new ArrayList<>(unconsumed)) {
+            if (extraPayCallback != null) {
+                extraPayCallback.onSuccess(delivered(productId));
+            }
         }
     }
 
