@@ -13,6 +13,8 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.main.internal.net.IRetrofitService;
+import com.bytedance.ttgame.module.account.bridge.PayModule;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.main.bridge.FileUploadModule;
 import com.bytedance.ttgame.module.share.ShareService;
@@ -30,11 +32,14 @@ import com.bytedance.ttgame.sdk.module.account.platform.google.Proxy__GoogleAuth
 import com.bytedance.ttgame.sdk.module.account.platform.kakao.KakaoAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.platform.kakao.Proxy__KakaoAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.platform.line.LineAuthorizeService;
+import com.bytedance.ttgame.module.pay.api.IPayService;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
 import gsdk.impl.main.DEFAULT.GLogService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
 import gsdk.impl.share.DEFAULT.ShareAppConfigImpl;
+import gsdk.impl.main.DEFAULT.RetrofitService;
+import gsdk.impl.pay.DEFAULT.PayService;
 
 /**
  * The game's start: registers the SDK's services, then builds the bridge modules that the engine
@@ -68,6 +73,10 @@ public class GameApplication extends Application implements IApplicationProvider
         ShareManager.getInstance().init(new ShareAppConfigImpl(ShareService.shareConfig));
         FacebookSdk.sdkInitialize(this);
         services.registerService(IGLogService.class, new GLogService());
+        services.registerService(IRetrofitService.class, new RetrofitService());
+        PayService pay = new PayService();
+        pay.init(this, main.getSdkConfig().appId);
+        services.registerService(IPayService.class, pay);
         registerSignIn(services, main.getSdkConfig());
     }
 
@@ -96,6 +105,7 @@ public class GameApplication extends Application implements IApplicationProvider
 
     private void registerModules() {
         GBridgeManager.registerModule(new FileUploadModule(TUNNEL));
+        GBridgeManager.registerModule(new PayModule(TUNNEL, this));
     }
 
     @Override

@@ -29,6 +29,7 @@ public class SdkConfig {
     public String googleWebAppId;
     public String lineChannelId;
     public boolean facebookFriendPermission;
+    public boolean payEncrypt;
 
     public static SdkConfig load(Context context) {
         try (Reader reader = new InputStreamReader(
