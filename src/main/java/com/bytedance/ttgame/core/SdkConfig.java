@@ -18,6 +18,12 @@ public class SdkConfig {
     public String channelOp;
     public String payChannelOp;
     public String mainActivityName;
+    // compliance: the protocols' addresses and current versions; AppsFlyer's dev key
+    public String userAgreementUrl;
+    public String privacyPolicyUrl;
+    public int licenseVersion;
+    public int privacyVersion;
+    public String appsFlyerDevKey;
 
     public static SdkConfig load(Context context) {
         try (Reader reader = new InputStreamReader(

@@ -59,7 +59,7 @@ public class RealNameModule implements BaseModule {
                 // A failure reply carries only error details and never includes isVerified.
                 if (realVerifyInfo != null) {
                     RealNameErrorManager.convertGSDKErrorToJson(json, realVerifyInfo.getGsdkError());
-                    SdkLog.i("SdkInteraction", "requestIsVerified onFailed, " + realVerifyInfo.getGsdkError().toString());
+                    SdkLog.i("SdkInteraction", "requestIsVerified onFailed, " + String.valueOf(realVerifyInfo.getGsdkError()));
                 } else {
                     SdkLog.i("SdkInteraction", "requestIsVerified onFailed, exception is null.");
                 }
