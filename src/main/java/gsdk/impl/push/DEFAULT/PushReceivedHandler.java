@@ -82,6 +82,7 @@ public class PushReceivedHandler implements IPushCallback {
 			}
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PackageManager pm = context.getPackageManager();
 			// If no activity resolves the URI, nothing is started and nothing is logged.
 			List<ResolveInfo> infoList = pm.queryIntentActivities(intent, 0);
