@@ -98,10 +98,6 @@ public class LocalPushService implements IPushService {
     public void addRepeatMonthLocalNotification(int type, String title, String body,
                                                 Calendar calendar, String identifier,
                                                 PushInfo pushInfo, ILocalPushCallback callback) {
-        if (type != 1 && type != 2) {
-            callback.onFail(new GSDKError(PARAM_ERROR, "unknown month repeat type " + type));
-            return;
-        }
         Intent intent = intent(type == 1 ? MONTH_DAY : MONTH_WEEK, title, body, identifier);
         try {
             // A calendar that is not lenient rejects an impossible date here.
