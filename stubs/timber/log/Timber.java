@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Timber logging library (timber.log.Timber): a tagged tree writing to
- * android.util.Log. Only the members the pay area uses.
+ * Stand-in for Timber, the logging library: a tagged tree that formats its message with the
+ * arguments given and writes it to the Android log.
  */
 package timber.log;
 
@@ -21,12 +21,28 @@ public final class Timber {
             this.tag = tag;
         }
 
+        public void v(String message, Object... args) {
+            Log.v(tag, format(message, args));
+        }
+
         public void d(String message, Object... args) {
-            Log.d(tag, args.length == 0 ? message : String.format(message, args));
+            Log.d(tag, format(message, args));
+        }
+
+        public void i(String message, Object... args) {
+            Log.i(tag, format(message, args));
+        }
+
+        public void w(String message, Object... args) {
+            Log.w(tag, format(message, args));
         }
 
         public void e(String message, Object... args) {
-            Log.e(tag, args.length == 0 ? message : String.format(message, args));
+            Log.e(tag, format(message, args));
+        }
+
+        private static String format(String message, Object[] args) {
+            return args == null || args.length == 0 ? message : String.format(message, args);
         }
     }
 }

@@ -33,6 +33,21 @@ import com.bytedance.ttgame.sdk.module.account.platform.kakao.KakaoAuthorizeServ
 import com.bytedance.ttgame.sdk.module.account.platform.kakao.Proxy__KakaoAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.platform.line.LineAuthorizeService;
 import com.bytedance.ttgame.module.pay.api.IPayService;
+import com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService;
+import com.bytedance.ttgame.module.appsflyer.bridge.AppsFlyerModule;
+import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService;
+import com.bytedance.ttgame.module.compliance.api.cookie.ICookieService;
+import com.bytedance.ttgame.module.compliance.api.protocol.IProtocolService;
+import com.bytedance.ttgame.module.compliance.api.realname.IRealNameService;
+import com.bytedance.ttgame.module.compliance.bridge.agegate.AgeGateModule;
+import com.bytedance.ttgame.module.compliance.bridge.cookie.CookieModule;
+import com.bytedance.ttgame.module.compliance.bridge.protocol.ProtocolModule;
+import com.bytedance.ttgame.module.compliance.bridge.realname.RealNameModule;
+import com.bytedance.ttgame.module.gameprotect.api.ISecureService;
+import com.bytedance.ttgame.module.gameprotect.bridge.SecureModule;
+import com.bytedance.ttgame.module.push.api.IPushService;
+import com.bytedance.ttgame.module.push.bridge.PushModule;
+import com.bytedance.ttgame.module.webview.api.IWebViewService;
 
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
 import gsdk.impl.main.DEFAULT.GLogService;
@@ -40,6 +55,16 @@ import gsdk.impl.main.DEFAULT.MainInternalService;
 import gsdk.impl.share.DEFAULT.ShareAppConfigImpl;
 import gsdk.impl.main.DEFAULT.RetrofitService;
 import gsdk.impl.pay.DEFAULT.PayService;
+import gsdk.impl.appsflyer.DEFAULT.AppsFlyerService;
+import gsdk.impl.compliance.DEFAULT.AgeGateService;
+import gsdk.impl.compliance.DEFAULT.CookieService;
+import gsdk.impl.compliance.DEFAULT.ProtocolService;
+import gsdk.impl.compliance.DEFAULT.RealNameService;
+import gsdk.impl.gameprotect.DEFAULT.SecureService;
+import gsdk.impl.push.DEFAULT.LocalPushService;
+import gsdk.impl.push.DEFAULT.PushChannel;
+import gsdk.impl.push.DEFAULT.PushReceivedHandler;
+import gsdk.impl.webview.DEFAULT.WebViewService;
 
 /**
  * The game's start: registers the SDK's services, then builds the bridge modules that the engine
@@ -77,6 +102,20 @@ public class GameApplication extends Application implements IApplicationProvider
         PayService pay = new PayService();
         pay.init(this, main.getSdkConfig().appId);
         services.registerService(IPayService.class, pay);
+        // compliance, push, game protect, AppsFlyer
+        services.registerService(IAgeGateService.class, new AgeGateService(this));
+        services.registerService(IProtocolService.class, new ProtocolService(this));
+        services.registerService(IRealNameService.class, new RealNameService());
+        services.registerService(ICookieService.class, new CookieService());
+        services.registerService(IPushService.class, new LocalPushService(this, this));
+        services.registerService(IWebViewService.class, new WebViewService());
+        services.registerService(ISecureService.class, new SecureService());
+        services.registerService(IAppsFlyerService.class, new AppsFlyerService(this));
+        PushChannel pushChannel = new PushChannel();
+        pushChannel.setPushCallback(new PushReceivedHandler(this));
+        services.registerService(PushChannel.class, pushChannel);
+        AppsFlyerModule.setAFDeepLinkDataCallback();
+        AppsFlyerModule.setAFDataCallback();
         registerSignIn(services, main.getSdkConfig());
     }
 
@@ -106,6 +145,13 @@ public class GameApplication extends Application implements IApplicationProvider
     private void registerModules() {
         GBridgeManager.registerModule(new FileUploadModule(TUNNEL));
         GBridgeManager.registerModule(new PayModule(TUNNEL, this));
+        GBridgeManager.registerModule(new ProtocolModule(TUNNEL, this));
+        GBridgeManager.registerModule(new AgeGateModule(TUNNEL, this));
+        GBridgeManager.registerModule(new RealNameModule(TUNNEL, this));
+        GBridgeManager.registerModule(new CookieModule(TUNNEL, this));
+        GBridgeManager.registerModule(new PushModule(TUNNEL, this));
+        GBridgeManager.registerModule(new SecureModule(TUNNEL));
+        GBridgeManager.registerModule(new AppsFlyerModule(TUNNEL, this));
     }
 
     @Override
