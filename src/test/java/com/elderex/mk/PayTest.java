@@ -187,7 +187,8 @@ public class PayTest {
 
     @Test
     public void restoreSubscriptionSendsNothing() throws Exception {
+        int before = engine.messages.size();
         assertNull(engine.call("restoreSubscription", "{\"data\":{\"productId\":\"month_card\"}}"));
-        assertTrue(engine.messages.isEmpty());
+        assertEquals(before, engine.messages.size());
     }
 }
