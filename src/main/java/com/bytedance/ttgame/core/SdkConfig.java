@@ -18,6 +18,7 @@ public class SdkConfig {
     public String channelOp;
     public String payChannelOp;
     public String mainActivityName;
+    public String sdkVersion;
 
     public static SdkConfig load(Context context) {
         try (Reader reader = new InputStreamReader(

@@ -1,6 +1,16 @@
 package com.bytedance.ttgame.rocketapi;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.HeadsetPluggedResult;
+import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
+import com.bytedance.ttgame.rocketapi.callback.IEmulatorCallback;
+import com.bytedance.ttgame.rocketapi.callback.StateChangedCallback;
 
 /**
  * The SDK's facade: each method hands on to the registered service of its area.
@@ -14,5 +24,134 @@ public final class Rocket {
 
     public <T> T getComponent(Class<T> component) {
         return ModuleManager.INSTANCE.getService(component);
+    }
+
+    // main
+    private IRocketApi api() {
+        return getComponent(IRocketApi.class);
+    }
+
+    public SdkConfig getSDKConfig() {
+        return getComponent(IMainInternalService.class).getSdkConfig();
+    }
+
+    public String getDeviceID(Context context) {
+        return getComponent(IMainInternalService.class).getDeviceId();
+    }
+
+    public String getInstallID(Context context) {
+        return api().getInstallID(context);
+    }
+
+    public void fetchDeviceInfo(long timeoutMs, GSDKDeviceInfoUpdateCallback callback) {
+        api().fetchDeviceInfo(timeoutMs, callback);
+    }
+
+    public String getSdkOpenId(Context context) {
+        return api().getSdkOpenId(context);
+    }
+
+    public String getClientDID(Context context) {
+        return api().getClientDID(context);
+    }
+
+    public void setPlayerDeviceId(String playerDeviceId) {
+        api().setPlayerDeviceId(playerDeviceId);
+    }
+
+    public String getPlayerDeviceId() {
+        return api().getPlayerDeviceId();
+    }
+
+    public boolean isDebugEnable() {
+        return api().isDebugEnable();
+    }
+
+    public void setDebug(Context context, boolean enable) {
+        api().setDebug(context, enable);
+    }
+
+    public void setBOEEnable(Context context, boolean enable, String boeHeader) {
+        api().setBOEEnable(context, enable, boeHeader);
+    }
+
+    public boolean isBOEEnable(Context context) {
+        return api().isBOEEnable(context);
+    }
+
+    public void setSandboxEnable(Context context, boolean enable) {
+        api().setSandboxEnable(context, enable);
+    }
+
+    public boolean isSandboxEnable(Context context) {
+        return api().isSandboxEnable(context);
+    }
+
+    public void setRNDebugEnable(Context context, boolean enable) {
+        api().setRNDebugEnable(context, enable);
+    }
+
+    public boolean isRNDebugEnable(Context context) {
+        return api().isRNDebugEnable(context);
+    }
+
+    public long getApplicationStartTime() {
+        return api().getApplicationStartTime();
+    }
+
+    public void changeLanguage(Context context, String language) {
+        api().changeLanguage(context, language);
+    }
+
+    public void setPatchVersion(Context context, String version) {
+        api().setPatchVersion(context, version);
+    }
+
+    public void isEmulator(IEmulatorCallback<Boolean> callback) {
+        api().isEmulator(callback);
+    }
+
+    public void batteryRegisterReceiver(Context context, StateChangedCallback callback) {
+        api().batteryRegisterReceiver(context, callback);
+    }
+
+    public void batteryUnregisterReceiver(Context context) {
+        api().batteryUnregisterReceiver(context);
+    }
+
+    public boolean isCharging(Context context) {
+        return api().isCharging(context);
+    }
+
+    public double getBatteryLevel(Context context) {
+        return api().getBatteryLevel(context);
+    }
+
+    public void headsetRegisterReceiver(Context context, StateChangedCallback callback) {
+        api().headsetRegisterReceiver(context, callback);
+    }
+
+    public void headsetUnregisterReceiver(Context context) {
+        api().headsetUnregisterReceiver(context);
+    }
+
+    public void isHeadsetPlugged(Activity activity, ICallback<HeadsetPluggedResult> callback) {
+        api().isHeadsetPlugged(activity, callback);
+    }
+
+    public float getScreenBrightness(Activity activity) {
+        return api().getScreenBrightness(activity);
+    }
+
+    public void setScreenBrightness(Activity activity, float brightness) {
+        api().setScreenBrightness(activity, brightness);
+    }
+
+    public float getCurrentWindowBrightness(Activity activity) {
+        return api().getCurrentWindowBrightness(activity);
+    }
+
+    public void setCurrentWindowBrightness(Activity activity, float brightness) {
+        api().setCurrentWindowBrightness(activity, brightness);
     }
 }

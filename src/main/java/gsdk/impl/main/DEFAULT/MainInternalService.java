@@ -13,6 +13,7 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 public class MainInternalService implements ICoreInternalService, IMainInternalService {
     public static final String PREFS = "gsdk_main";
     public static final String KEY_DEVICE_ID = "device_id";
+    public static final String KEY_INSTALL_ID = "install_id";
 
     private final Context context;
     private final SdkConfig sdkConfig;

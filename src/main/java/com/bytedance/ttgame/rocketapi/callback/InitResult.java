@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.rocketapi.callback;
+
+/**
+ * Handed to a successful SDK init's callback.
+ */
+public class InitResult {
+}
