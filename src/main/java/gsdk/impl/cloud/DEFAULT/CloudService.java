@@ -39,7 +39,9 @@ public class CloudService implements ICloudService {
         values.put("device_id", data.deviceId);
         values.put("channel", data.channel);
         values.put("request_time", data.requestTime);
-        db.getWritableDatabase().insert("request_cloud", null, values);
+        try (SQLiteDatabase database = db.getWritableDatabase()) {
+            database.insert("request_cloud", null, values);
+        }
     }
 
     @Override
@@ -69,7 +71,7 @@ public class CloudService implements ICloudService {
 
         @Override
         public RequestCloudData getLastWithThread() {
-            try (Cursor cursor = getReadableDatabase().query("request_cloud",
+            try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.query("request_cloud",
                     new String[]{"app_id", "device_id", "channel", "request_time"},
                     null, null, null, null, "id DESC", "1")) {
                 return cursor.moveToFirst() ? new RequestCloudData(cursor.getString(0), cursor.getString(1),

@@ -70,7 +70,7 @@ public class RocketApiService implements IRocketApi {
     private final Context context;
     private final IMainInternalService main;
     private final DeviceRegisterServer deviceServer;
-    private final AppLogServer appLogServer;
+    public final AppLogServer appLogServer;
     private final GameInfoService gameInfoServer;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> configOverrides = new ConcurrentHashMap<>();
