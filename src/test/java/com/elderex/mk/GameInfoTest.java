@@ -88,9 +88,11 @@ public class GameInfoTest {
     @Test
     public void pingTellsEachServerThenFinishes() throws Exception {
         Engine engine = new Engine();
+        ServerSocket closed = new ServerSocket(0, 5, InetAddress.getByName("localhost"));
+        closed.close();
         try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("localhost"))) {
             String servers = "[{\"serverId\":1,\"pingAddr\":\"localhost\",\"port\":" + server.getLocalPort()
-                    + "},{\"serverId\":2,\"pingAddr\":\"no-such-host.invalid\",\"port\":7001}]";
+                    + "},{\"serverId\":2,\"pingAddr\":\"localhost\",\"port\":" + closed.getLocalPort() + "}]";
             for (String callName : new String[]{"requestPing", "requestPingWithTimeout"}) {
                 engine.messages.clear();
                 engine.call(callName, new JSONObject().put("servers", servers).put("timeout", 2).toString());
