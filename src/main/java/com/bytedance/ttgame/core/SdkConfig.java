@@ -36,6 +36,7 @@ public class SdkConfig {
     public int licenseVersion;
     public int privacyVersion;
     public String appsFlyerDevKey;
+    public String sdkVersion;
 
     public static SdkConfig load(Context context) {
         try (Reader reader = new InputStreamReader(

@@ -1,16 +1,16 @@
 package com.bytedance.ttgame.main.internal.log;
 
 /**
- * Where a log entry was written: the flow, the class, the method and the step in it.
+ * Where in the SDK a logged event happened: scene, class, method and what went on.
  */
 public class GLogPathData {
-    private final String path;
-    private final String currentClass;
-    private final String currentMethod;
-    private final String currentLogic;
+    public final String scene;
+    public final String currentClass;
+    public final String currentMethod;
+    public final String currentLogic;
 
     private GLogPathData(Builder builder) {
-        path = builder.path;
+        scene = builder.scene;
         currentClass = builder.currentClass;
         currentMethod = builder.currentMethod;
         currentLogic = builder.currentLogic;
@@ -18,17 +18,17 @@ public class GLogPathData {
 
     @Override
     public String toString() {
-        return "[" + path + "] " + currentClass + "." + currentMethod + ": " + currentLogic;
+        return scene + " " + currentClass + "." + currentMethod + ": " + currentLogic;
     }
 
     public static class Builder {
-        private final String path;
+        private final String scene;
         private String currentClass;
         private String currentMethod;
         private String currentLogic;
 
-        public Builder(String path) {
-            this.path = path;
+        public Builder(String scene) {
+            this.scene = scene;
         }
 
         public Builder setCurrentClass(String currentClass) {
