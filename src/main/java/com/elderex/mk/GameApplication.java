@@ -17,7 +17,6 @@ import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.net.IRetrofitService;
 import com.bytedance.ttgame.module.account.bridge.PayModule;
-import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.module.cdkey.api.ICDKeyService;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.database.api.RequestCloudData;
@@ -93,8 +92,6 @@ import gsdk.impl.loccom.DEFAULT.IpLocationServer;
 import gsdk.impl.loccom.DEFAULT.LocationCommonService;
 import gsdk.impl.main.DEFAULT.AppLogServer;
 import gsdk.impl.main.DEFAULT.DeviceRegisterServer;
-import gsdk.impl.main.DEFAULT.GLogService;
-import gsdk.impl.main.DEFAULT.MainInternalService;
 import gsdk.impl.main.DEFAULT.RocketApiService;
 import gsdk.impl.notice.DEFAULT.NoticeService;
 

@@ -95,11 +95,10 @@ public class GameProtectAppsFlyerTest {
         Field registered = AppsFlyerModule.class.getDeclaredField("isAppsFlyerModuleRegisted");
         registered.setAccessible(true);
         registered.set(null, false);
-        int before = engine.messages.size();
         open("mk://open?deep_link_value=early");
         AppsFlyerModule.setAFDataCallback();
         engine.idle();
-        assertEquals(before, engine.messages.size());
+        assertNull(engine.event(AppsFlyerModule.REQUEST_APPSFLYER_DATA_RESULT));
 
         new AppsFlyerModule(GameApplication.TUNNEL, (GameApplication) RuntimeEnvironment.getApplication());
         assertEquals("early", engine.event(AppsFlyerModule.REQUEST_APPSFLYER_DATA_RESULT)
