@@ -10,9 +10,23 @@ import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.module.account.bridge.LoginModule;
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService;
+import com.bytedance.ttgame.module.database.api.IFusionUserInfoService;
+import com.bytedance.ttgame.module.database.api.IUserInfoService;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.main.bridge.FileUploadModule;
+import com.bytedance.ttgame.rocketapi.IRocketApi;
+import com.bytedance.ttgame.rocketapi.account.IAccountService;
+import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
+import com.facebook.FacebookSdk;
 
+import gsdk.impl.account.DEFAULT.AccountService;
+import gsdk.impl.account.DEFAULT.AccountStore;
+import gsdk.impl.account.DEFAULT.CloudGameService;
+import gsdk.impl.account.DEFAULT.FusionUserInfoService;
+import gsdk.impl.account.DEFAULT.UserCenterService;
+import gsdk.impl.account.DEFAULT.UserInfoService;
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
 
@@ -40,10 +54,23 @@ public class GameApplication extends Application implements IApplicationProvider
         services.registerService(ICoreInternalService.class, main);
         services.registerService(IMainInternalService.class, main);
         services.registerService(IFileUploadService.class, new FileUploadService());
+        // account
+        UserInfoService userInfoService = new UserInfoService(this);
+        FusionUserInfoService fusionUserInfoService = new FusionUserInfoService(this);
+        services.registerService(IUserInfoService.class, userInfoService);
+        services.registerService(IFusionUserInfoService.class, fusionUserInfoService);
+        AccountService accountService = new AccountService(
+                new AccountStore(this, userInfoService, fusionUserInfoService, main.getSdkConfig()), main);
+        services.registerService(IAccountService.class, accountService);
+        services.registerService(IUserCenterService.class, new UserCenterService(accountService));
+        services.registerService(ITTCloudGameService.class, new CloudGameService(this, accountService));
+        // the Facebook auto-init flag, until the main area's IRocketApi implementation takes it
+        services.registerService(IRocketApi.class, FacebookSdk::setAutoInitEnabled);
     }
 
     private void registerModules() {
         GBridgeManager.registerModule(new FileUploadModule(TUNNEL));
+        GBridgeManager.registerModule(new LoginModule(TUNNEL, this));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.main.internal.net;
+
+/**
+ * A network answer of type T.
+ */
+public class Resource<T> {
+}

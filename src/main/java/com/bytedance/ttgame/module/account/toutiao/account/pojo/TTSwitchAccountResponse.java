@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.module.account.toutiao.account.pojo;
+
+/**
+ * The account server's answer to a switch of account.
+ */
+public class TTSwitchAccountResponse {
+}
