@@ -834,7 +834,6 @@ public class AccountService implements IAccountService {
         extra.loginTime = user.loginTime;
         extra.accountCode = user.accountCode;
         extra.channel = main.getSdkConfig().channel;
-        extra.channelId = main.getSdkConfig().appId;
         extra.i18nBindData = new ArrayList<>();
         for (Map.Entry<Integer, String> bind : user.binds.entrySet()) {
             ExtraBindData data = new ExtraBindData();

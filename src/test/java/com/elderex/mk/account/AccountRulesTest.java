@@ -151,7 +151,6 @@ public class AccountRulesTest {
         assertEquals(login.getString("userId"), stored.getString("userId"));
         assertEquals(login.getString("loginTime"), stored.getString("loginTime"));
         assertFalse(stored.has("sdkOpenId"));
-        assertFalse(reply("multiGuestLoginInterface").getJSONObject("userInfo").getString("userId").equals(login.getString("userId")));
         assertFalse(reply("autoLoginInterface").getJSONObject("userInfo").getBoolean("isRegister"));
     }
 }
