@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's entry: it keeps the application context it is started with.
+ * Stand-in for the Facebook SDK's entry: it keeps the application context it is started with and
+ * the auto-init setting it is given.
  */
 package com.facebook;
 
@@ -7,6 +8,7 @@ import android.content.Context;
 
 public final class FacebookSdk {
     private static Context applicationContext;
+    private static volatile boolean autoInitEnabled = true;
 
     private FacebookSdk() {
     }
@@ -17,5 +19,13 @@ public final class FacebookSdk {
 
     public static Context getApplicationContext() {
         return applicationContext;
+    }
+
+    public static void setAutoInitEnabled(boolean flag) {
+        autoInitEnabled = flag;
+    }
+
+    public static boolean getAutoInitEnabled() {
+        return autoInitEnabled;
     }
 }

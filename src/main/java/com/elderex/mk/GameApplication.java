@@ -20,6 +20,10 @@ import com.bytedance.ttgame.module.account.bridge.PayModule;
 import com.bytedance.ttgame.module.cdkey.api.ICDKeyService;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.database.api.RequestCloudData;
+import com.bytedance.ttgame.module.account.bridge.LoginModule;
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService;
+import com.bytedance.ttgame.module.database.api.IFusionUserInfoService;
+import com.bytedance.ttgame.module.database.api.IUserInfoService;
 import com.bytedance.ttgame.module.fileupload.api.IFileUploadService;
 import com.bytedance.ttgame.module.gameinfo.api.IGameInfoService;
 import com.bytedance.ttgame.module.loccom.api.ILocationCommonService;
@@ -71,6 +75,15 @@ import com.bytedance.ttgame.rocketapi.callback.InitResult;
 
 import gsdk.impl.cdkey.DEFAULT.CDKeyService;
 import gsdk.impl.cloud.DEFAULT.CloudService;
+import com.bytedance.ttgame.rocketapi.account.IAccountService;
+import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService;
+
+import gsdk.impl.account.DEFAULT.AccountService;
+import gsdk.impl.account.DEFAULT.AccountStore;
+import gsdk.impl.account.DEFAULT.CloudGameService;
+import gsdk.impl.account.DEFAULT.FusionUserInfoService;
+import gsdk.impl.account.DEFAULT.UserCenterService;
+import gsdk.impl.account.DEFAULT.UserInfoService;
 import gsdk.impl.fileupload.DEFAULT.FileUploadService;
 import gsdk.impl.main.DEFAULT.GLogService;
 import gsdk.impl.main.DEFAULT.MainInternalService;
@@ -193,6 +206,16 @@ public class GameApplication extends Application implements IApplicationProvider
         services.registerService(PushChannel.class, pushChannel);
         AppsFlyerModule.setAFDeepLinkDataCallback();
         AppsFlyerModule.setAFDataCallback();
+        // account
+        UserInfoService userInfoService = new UserInfoService(this);
+        FusionUserInfoService fusionUserInfoService = new FusionUserInfoService(this);
+        services.registerService(IUserInfoService.class, userInfoService);
+        services.registerService(IFusionUserInfoService.class, fusionUserInfoService);
+        AccountService accountService = new AccountService(
+                new AccountStore(this, userInfoService, fusionUserInfoService, main.getSdkConfig()), main);
+        services.registerService(IAccountService.class, accountService);
+        services.registerService(IUserCenterService.class, new UserCenterService(accountService));
+        services.registerService(ITTCloudGameService.class, new CloudGameService(this, accountService));
         registerSignIn(services, main.getSdkConfig());
     }
 
@@ -236,6 +259,7 @@ public class GameApplication extends Application implements IApplicationProvider
         GBridgeManager.registerModule(new NoticeModule(TUNNEL, this));
         GBridgeManager.registerModule(new LocationCommonModule(TUNNEL, this));
         AppServiceModule.registerDeeplinkCallback();
+        GBridgeManager.registerModule(new LoginModule(TUNNEL, this));
     }
 
     @Override

@@ -119,4 +119,6 @@ public interface IRocketApi {
     float getCurrentWindowBrightness(Activity activity);
 
     void setCurrentWindowBrightness(Activity activity, float brightness);
+
+    void setupFacebookAutoEnabled(boolean autoEnabled);
 }

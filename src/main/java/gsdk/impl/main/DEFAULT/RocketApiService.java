@@ -34,6 +34,7 @@ import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
 import com.bytedance.ttgame.rocketapi.callback.IEmulatorCallback;
 import com.bytedance.ttgame.rocketapi.callback.StateChangedCallback;
 import com.bytedance.ttgame.rocketapi.privacy.IPermissionReqListener;
+import com.facebook.FacebookSdk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -547,5 +548,10 @@ public class RocketApiService implements IRocketApi {
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.screenBrightness = brightness;
         activity.getWindow().setAttributes(attributes);
+    }
+
+    @Override
+    public void setupFacebookAutoEnabled(boolean autoEnabled) {
+        FacebookSdk.setAutoInitEnabled(autoEnabled);
     }
 }
