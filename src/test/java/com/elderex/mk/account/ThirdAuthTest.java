@@ -49,7 +49,7 @@ public class ThirdAuthTest {
             Bundle data = new Bundle();
             data.putString("uid", uid);
             callback.onSuccess(data);
-            return new a_2() {
+            return (requestCode, resultCode, result) -> {
             };
         }
 
