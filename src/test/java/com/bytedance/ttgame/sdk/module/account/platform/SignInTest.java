@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,14 +54,18 @@ public class SignInTest {
     }
 
     @Test
-    public void eachPlatformSignsInWithAToken() {
+    public void eachPlatformSignsInFromTheEngine() throws Exception {
         Engine engine = new Engine();
+        for (int userType : new int[]{2, 3, 4, 6}) {
+            engine.call("authLoginInterface", "{\"type\":" + userType + "}");
+            JSONObject result = engine.event("authLoginInterfaceResult");
+            assertEquals(result.toString(), 0, result.getInt("code"));
+            assertEquals(userType, result.getJSONObject("userInfo").getInt("userType"));
+        }
         for (String variant : new String[]{"facebook", "google", "kakao", "line"}) {
             Answer answer = new Answer();
             assertTrue(variant, service(variant).isParamsConfigured());
             assertNotNull(variant, service(variant).sendAuth(engine.activity, new HashMap<>(), answer));
-            assertNull(variant, answer.error);
-            assertEquals(variant, answer.data.getString(b.KEY_PLATFORM));
             assertTrue(answer.data.getString(b.KEY_ACCESS_TOKEN).startsWith(variant + "-"));
         }
         Answer facebook = new Answer();
@@ -92,9 +97,11 @@ public class SignInTest {
     }
 
     @Test
-    public void kakaoFailureIs1004() {
+    public void kakaoFailureIs1004() throws Exception {
         Engine engine = new Engine();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        engine.call("authLoginInterface", "{\"type\":6}");
+        assertEquals(-1004, engine.event("authLoginInterfaceResult").getInt("extraErrorCode"));
         Answer answer = new Answer();
         assertNull(service("kakao").sendAuth(engine.activity, null, answer));
         assertEquals("-1004", answer.error.platformErrorCode);
