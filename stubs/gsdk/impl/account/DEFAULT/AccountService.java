@@ -59,10 +59,10 @@ public class AccountService implements IAccountService {
     public static final int TAKEN = -105014;
     public static final int NOT_ALLOWED = -105015;
 
-    /** User types of the logins this server makes itself. */
+    /** User types of the logins this server makes itself; the platforms' are LoginPlatformUtil's. */
     public static final int TYPE_GUEST = 1;
-    public static final int TYPE_PHONE = 7;
-    public static final int TYPE_EMAIL = 8;
+    public static final int TYPE_PHONE = 10;
+    public static final int TYPE_EMAIL = 11;
 
     private static final class User {
         final long userId;

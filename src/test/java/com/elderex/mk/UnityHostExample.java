@@ -8,6 +8,8 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -16,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import gsdk.impl.account.DEFAULT.AccountService;
+
 /**
  * The example host: does the engine's part. The app starts from the manifest; this builds the
  * engine's activity, then runs the calls file named by -Dcalls (examples/calls.txt by default):
  * a JSON line is a bridge call, "GameActivity method args..." calls a game helper by name, and
  * "wait ms" lets that much time pass. Every return value, reply and event is printed.
+ * "<code:target>" in a line is the code last sent to that email or mobile, as the player types it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
+    private static final Pattern SENT_CODE = Pattern.compile("<code:([^>]+)>");
+
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls", "");
@@ -47,11 +55,13 @@ public class UnityHostExample {
                 System.out.println("<- " + gameObject + "." + method + " " + message);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         GameActivity game = new GameActivity();
+        AccountService accounts = (AccountService) ModuleManager.INSTANCE.getService(IAccountService.class);
         for (String line : Files.readAllLines(Paths.get(calls))) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            line = SENT_CODE.matcher(line).replaceAll(code -> String.valueOf(accounts.sentCode(code.group(1))));
             System.out.println("-> " + line);
             try {
                 if (line.startsWith("{")) {

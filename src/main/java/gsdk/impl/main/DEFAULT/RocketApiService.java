@@ -25,10 +25,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.HeadsetPluggedResult;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.log.IGLogUploadCallback;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
+import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.callback.DeepLinkUrlCallback;
 import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
 import com.bytedance.ttgame.rocketapi.callback.IEmulatorCallback;
@@ -341,7 +343,8 @@ public class RocketApiService implements IRocketApi {
 
     @Override
     public String getSdkOpenId(Context context) {
-        return stored("sdk_open_id");
+        String sdkOpenId = ModuleManager.INSTANCE.getService(IAccountService.class).getLatestUserInfoSync().sdkOpenId;
+        return sdkOpenId != null ? sdkOpenId : "";
     }
 
     @Override

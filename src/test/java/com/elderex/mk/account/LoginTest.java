@@ -46,10 +46,12 @@ public class LoginTest {
     @Test
     public void logoutEndsTheLogin() throws Exception {
         assertEquals(-105010, reply("requestLogout", "{}").getInt("code"));
-        reply("guestLoginInterface", "{}");
+        String sdkOpenId = reply("guestLoginInterface", "{}").getJSONObject("userInfo").getString("sdkOpenId");
+        assertEquals(JSONObject.quote(sdkOpenId), e.call("requestSdkOpenId", "{}"));
         JSONObject logout = reply("requestLogout", "{}");
         assertEquals("logout success", logout.getString("message"));
         assertEquals("false", e.call("requestLoginState", "{}"));
+        assertEquals(JSONObject.quote(""), e.call("requestSdkOpenId", "{}"));
         assertEquals("false", e.call("canAutoLoginInterface", "{}"));
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDKs' login services (Facebook, Google, Kakao, Line): each authorize
-// answers at once from its inputs, a token made from the platform, its app id and the activity, or
+// answers at once from its inputs, a token made from the platform and its app id, or
 // onError when the platform's app id is not configured. Where the real SDK opens a sign-in page,
 // this one starts that page's intent, so a missing browser shows as ActivityNotFoundException.
 package com.bytedance.sdk.account.platform.base;
@@ -63,8 +63,7 @@ final class StandInLogin implements g_2, h, j, k {
         } else {
             data.putString(b.KEY_PLATFORM, platform);
             data.putString(b.KEY_APP_ID, appId);
-            data.putString(b.KEY_ACCESS_TOKEN, platform + "-" + (appId != null ? appId + "-" : "")
-                    + Integer.toHexString(System.identityHashCode(activity)));
+            data.putString(b.KEY_ACCESS_TOKEN, platform + (appId != null ? "-" + appId : ""));
             callback.onSuccess(data);
         }
         return new Handler();

@@ -19,6 +19,7 @@ import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants.Aut
 import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.platform.kakao.KakaoAuthorizeService;
 import com.elderex.mk.Engine;
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,8 +28,10 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The sign-in services as the account side reaches them: by variant, then sendAuth. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +69,22 @@ public class SignInTest {
             Answer answer = new Answer();
             assertTrue(variant, service(variant).isParamsConfigured());
             assertNotNull(variant, service(variant).sendAuth(engine.activity, new HashMap<>(), answer));
-            assertTrue(answer.data.getString(b.KEY_ACCESS_TOKEN).startsWith(variant + "-"));
+            assertTrue(answer.data.getString(b.KEY_ACCESS_TOKEN).startsWith(variant));
         }
         Answer facebook = new Answer();
         service("facebook").sendAuth(engine.activity, null, facebook);
         assertEquals("public_profile,user_friends", facebook.data.getString("granted_permission"));
+    }
+
+    @Test
+    public void aRecreatedActivitySignsInTheSameUser() throws Exception {
+        Engine engine = new Engine();
+        ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        engine.call("authLoginInterface", "{\"type\":2}");
+        String userId = engine.event("authLoginInterfaceResult").getJSONObject("userInfo").getString("userId");
+        game.recreate();
+        engine.call("authLoginInterface", "{\"type\":2}");
+        assertEquals(userId, engine.event("authLoginInterfaceResult").getJSONObject("userInfo").getString("userId"));
     }
 
     @Test
