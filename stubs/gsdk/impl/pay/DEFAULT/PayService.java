@@ -1,7 +1,8 @@
 /*
  * Stand-in for the store's billing and the maker's pay server behind IPayService. Nothing is
  * paid: a purchase ends in onFailed with CODE_UNPAID, an entitlement is false, no extra-pay or
- * reward result is sent, unless a test's own call (markPaid, setRewards) says so. Goods come
+ * reward result is sent, unless a test's own call (markPaid, setRewards) says so; a paid mark
+ * is delivered once, by a purchase or the compensation, and keeps the entitlement. Goods come
  * through the own ActivityGoodsDataSource; product details from the goods server's catalogue;
  * pay limits are kept in memory per country.
  */
@@ -87,7 +88,7 @@ public class PayService implements IPayService {
     @Override
     public void pay(Activity activity, RocketPayInfo payInfo, IPayCallback<RocketPayResult> callback) {
         String productId = payInfo.getProductId();
-        if (paid.contains(productId)) {
+        if (unconsumed.contains(productId)) {
             callback.onSuccess(delivered(productId));
         } else {
             callback.onFailed(new RocketPayResult(new GSDKError(CODE_UNPAID, "unpaid", CODE_UNPAID,

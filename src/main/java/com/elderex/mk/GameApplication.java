@@ -277,7 +277,7 @@ public class GameApplication extends Application implements IApplicationProvider
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             currentActivity = activity;
-            if (activity.getIntent() != null && activity.getIntent().getData() != null) {
+            if (savedInstanceState == null && activity.getIntent() != null && activity.getIntent().getData() != null) {
                 rocketApi.onDeepLink(activity.getIntent().getDataString());
             }
         }

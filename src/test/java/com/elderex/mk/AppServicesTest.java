@@ -3,7 +3,9 @@ package com.elderex.mk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.bytedance.ttgame.module.main.bridge.AppServiceModule;
@@ -40,6 +42,25 @@ public class AppServicesTest {
         assertNull(engine.event("requestDeepLinkURLResult"));
         new AppServiceModule(GameApplication.TUNNEL, (GameApplication) RuntimeEnvironment.getApplication());
         assertEquals("mk://invite/2", engine.event("requestDeepLinkURLResult").getString("data"));
+        assertEquals(1, DeviceStateTest.events(engine, "requestDeepLinkURLResult"));
+    }
+
+    @Test
+    public void aTappedLinkOpensTheGame() throws Exception {
+        Engine engine = new Engine();
+        Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse("mk://gift/7")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0);
+        Robolectric.buildActivity(Class.forName(handler.activityInfo.name).asSubclass(Activity.class), tap).setup();
+        engine.idle();
+        assertEquals("mk://gift/7", engine.event("requestDeepLinkURLResult").getString("data"));
+    }
+
+    @Test
+    public void aRecreatedActivitySendsItsLinkOnce() throws Exception {
+        Engine engine = new Engine();
+        Robolectric.buildActivity(UnityPlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mk://gift/7")))
+                .setup().recreate();
+        engine.idle();
         assertEquals(1, DeviceStateTest.events(engine, "requestDeepLinkURLResult"));
     }
 

@@ -167,12 +167,14 @@ public class PushTest {
     @Test
     public void removeOneThenAll() throws Exception {
         push("localPushCountdownOnce", "{\"timeInterval\":60,\"identifier\":\"a\"}");
-        push("localPushCountdownOnce", "{\"timeInterval\":60,\"identifier\":\"b\"}");
+        ScheduledAlarm shown = push("localPushCountdownOnce", "{\"timeInterval\":60,\"identifier\":\"b\"}");
         push("localPushCountdownRepeat", "{\"timeInterval\":60,\"identifier\":\"c\"}");
         engine.call("localPushRemoveIdentifier", "{\"identifier\":\"a\"}");
         assertEquals(2, alarms().size());
+        fire(shown);
         engine.call("localPushRemoveAllIdentifier", "{}");
         assertEquals(0, alarms().size());
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
     @Test
@@ -204,9 +206,8 @@ public class PushTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("mk://shop/7"));
-        channel.deliver(new PushInfo("3", "mk://shop/7"));
+        channel.deliver(new PushInfo("3", "other://shop/7"));
         assertNull(shadowOf(app).getNextStartedActivity());
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, handler("com.other.ShopActivity"));
         channel.deliver(new PushInfo("4", "mk://shop/7"));
         assertEquals(Uri.parse("mk://shop/7"), shadowOf(app).getNextStartedActivity().getData());
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view,
