@@ -94,9 +94,8 @@ public class GameActivity {
     public long getTotalMemory() {
             // /proc/meminfo读出的内核信息进行解释
             String path = "/proc/meminfo";
-            try {
-                FileReader fileReader = new FileReader(path);
-                BufferedReader br = new BufferedReader(fileReader);
+            try (FileReader fileReader = new FileReader(path);
+                 BufferedReader br = new BufferedReader(fileReader)) {
                 // Takes the second whitespace-separated field of the first meminfo line, e.g.
                 // "MemTotal:  3848352 kB" gives 3848352. Returns -1 when the file cannot be read.
                 return Long.valueOf(br.readLine().split("\\s+")[1]);
@@ -287,12 +286,14 @@ public class GameActivity {
             Process process = cmd.start();
             StringBuffer sb = new StringBuffer();
             String readLine = "";
-            BufferedReader responseReader = new BufferedReader(
-                    new InputStreamReader(process.getInputStream()));
-            while ((readLine = responseReader.readLine()) != null) {
-                sb.append(readLine);
+            try (BufferedReader responseReader = new BufferedReader(
+                    new InputStreamReader(process.getInputStream()))) {
+                while ((readLine = responseReader.readLine()) != null) {
+                    sb.append(readLine);
+                }
+            } finally {
+                process.destroy();
             }
-            responseReader.close();
             result = sb.toString().toLowerCase();
         } catch (Exception e) {
         }

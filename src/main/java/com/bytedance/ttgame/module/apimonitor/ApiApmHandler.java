@@ -30,8 +30,8 @@ final class ApiApmHandler implements IApiCallHandler {
     }
 
     /**
-     * Volatile so that a value set on one calling thread is seen by the others. Once it is true,
-     * no later API call waits for boot tasks.
+     * Volatile so that a value set on one calling thread is seen by the others. It turns true once
+     * a call has waited for boot tasks; after that no later API call waits for them.
      */
     private volatile boolean tasksFinished = false;
 
@@ -45,8 +45,8 @@ final class ApiApmHandler implements IApiCallHandler {
             return;
         }
 
-        // The first resolved call sets the flag even when nothing was awaited, so a class without
-        // BootTaskType ends waiting for every later call too.
+        // Only a call that waited sets the flag, so a call to a class without BootTaskType, or to
+        // an excluded method, leaves later calls still waiting.
         if (!tasksFinished) {
             // Waits only when the implementation is marked BootTaskType and the called method is
             // not marked BootTaskMethodExclude.
@@ -54,8 +54,8 @@ final class ApiApmHandler implements IApiCallHandler {
                     && !method.isAnnotationPresent(BootTaskMethodExclude.class)) {
                 BootTaskType bootInfo = implClass.getAnnotation(BootTaskType.class);
                 BootManager.getInstance().waitTasks(bootInfo);
+                tasksFinished = true;
             }
-            tasksFinished = true;
         }
     }
 

@@ -77,10 +77,10 @@ public class ModuleApiMonitorTest {
             awaitQuietly(release);
             booted.set(true);
         });
-        enter(new ModuleApiMonitor(), "early");
+        ModuleApiMonitor monitor = new ModuleApiMonitor();
+        enter(monitor, "early");
         assertFalse(booted.get());
 
-        ModuleApiMonitor monitor = new ModuleApiMonitor();
         releaseLater(release, 200);
         enter(monitor, "open");
         assertTrue(booted.get());

@@ -1300,10 +1300,13 @@ public class LoginModule implements BaseModule {
     @GBridgeMethod(callName = "getLoginResultSync", sync = true)
     public JSONObject getLoginResultSync(@GBridgeParam GBridgeContext bridgeContext) {
         // The sync variant returns only token, sdkOpenId and userInfo. Unlike getLoginResult, it
-        // has no code or message keys.
+        // has no code or message keys, and with no latest user it returns an empty object.
         LatestUserInfo userInfo = Rocket.getInstance().getLatestUserInfoSync();
         SdkLog.i("SdkInteraction", "getLoginResultSync result:" + userInfo);
         JSONObject jsonObject = new JSONObject();
+        if (userInfo == null) {
+            return jsonObject;
+        }
         BaseModule.add(jsonObject, "token", userInfo.token);
         BaseModule.add(jsonObject, "sdkOpenId", userInfo.sdkOpenId);
         BaseModule.add(jsonObject, "userInfo", JsonMapper.toJson(GMUserInfoMapper.transform(userInfo.gameUserInfo)));

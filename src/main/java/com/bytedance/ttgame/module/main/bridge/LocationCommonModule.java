@@ -48,7 +48,8 @@ public class LocationCommonModule implements BaseModule {
     }
 
     /**
-     * Asynchronous: the reply goes through bridgeContext only once the service calls back.
+     * Asynchronous: the reply goes through bridgeContext only once the service calls back. A
+     * success with no location replies with an empty object.
      */
     @GBridgeMethod(callName = "requestGetLocationByIp")
     public void getLocationByIp(@GBridgeParam GBridgeContext bridgeContext) {
@@ -70,6 +71,7 @@ public class LocationCommonModule implements BaseModule {
                             }
                         } else {
                             SdkLog.i("SdkInteraction", "location by ip is empty.");
+                            bridgeContext.callBackResult(new JSONObject());
                         }
                     }
 

@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.sdk.module.account.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
@@ -56,9 +55,7 @@ public class LoginOrderTest {
     @Test
     public void localOrderThenDefaultsWithDrops() {
         AuthConfig.sortConfig = new ArrayList<>(Arrays.asList("kakaotalk", "visitor", "vk", "facebook"));
-        List<String> local = AuthConfig.sortConfig;
-        assertSame(local, refresh());
-        assertEquals(Arrays.asList("kakaotalk", "visitor", "facebook"), local);
+        assertEquals(Arrays.asList("kakaotalk", "visitor", "facebook"), refresh());
 
         AuthConfig.sortConfig = new ArrayList<>(Arrays.asList(" ", "line"));
         canShowVisitor = false;

@@ -131,9 +131,8 @@ public interface AccountConstants {
         } else {
             if (AuthConfig.sortConfig != null && AuthConfig.sortConfig.size() != 0 &&
                     !AuthConfig.sortConfig.get(0).isBlank()){
-                // This is sortConfig itself, not a copy, so the removals in checkValidity also
-                // shrink sortConfig.
-                finalLoginList = AuthConfig.sortConfig;
+                // A copy, so the removals in checkValidity leave sortConfig as the host set it.
+                finalLoginList = new ArrayList<>(AuthConfig.sortConfig);
             }else{
                 finalLoginList = authLoginList;
             }
