@@ -18,7 +18,7 @@ final class ApiApmHandler implements IApiCallHandler {
      */
     @Override
     public CallingEntity parseEntity(String callingInfo) {
-        return Handler$_CC.$default$parseEntity(this, callingInfo);
+        return IApiCallHandler.super.parseEntity(callingInfo);
     }
 
     /**
@@ -26,7 +26,7 @@ final class ApiApmHandler implements IApiCallHandler {
      */
     @Override
     public Method findMethod(Class cls, String methodName, String[] paramTypeNames) {
-        return Handler$_CC.$default$findMethod(this, cls, methodName, paramTypeNames);
+        return IApiCallHandler.super.findMethod(cls, methodName, paramTypeNames);
     }
 
     /**

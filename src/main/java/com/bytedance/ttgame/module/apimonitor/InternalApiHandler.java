@@ -18,7 +18,7 @@ final class InternalApiHandler implements IProxyApiCallHandler {
      */
     @Override
     public CallingEntity parseEntity(String callingInfo) {
-        return Handler$_CC.$default$parseEntity(this, callingInfo);
+        return IProxyApiCallHandler.super.parseEntity(callingInfo);
     }
 
     /**
@@ -26,13 +26,13 @@ final class InternalApiHandler implements IProxyApiCallHandler {
      */
     @Override
     public Method findMethod(Class cls, String methodName, String[] paramTypeNames) {
-        return Handler$_CC.$default$findMethod(this, cls, methodName, paramTypeNames);
+        return IProxyApiCallHandler.super.findMethod(cls, methodName, paramTypeNames);
     }
 
     @Override
     public void onProxyApiExit(String subModule, Class originInterfaceClass, Class implClass, String methodName, String[] paramTypeNames, String callingInfo) {
         // Nothing is checked on exit; the default behaviour is used.
-        IProxyApiCallHandler$_CC.$default$onProxyApiExit(this, subModule, originInterfaceClass, implClass, methodName, paramTypeNames, callingInfo);
+        IProxyApiCallHandler.super.onProxyApiExit(subModule, originInterfaceClass, implClass, methodName, paramTypeNames, callingInfo);
     }
 
     @Override
