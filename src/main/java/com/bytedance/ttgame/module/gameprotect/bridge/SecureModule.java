@@ -7,7 +7,6 @@ import com.bytedance.ttgame.framework.gbridge.GBridgeContext;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeMethod;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeParam;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.module.gameprotect.api.ISecureFrameCaptureCallBack;
@@ -49,11 +48,11 @@ public class SecureModule implements BaseModule {
         JSONObject resultJson = new JSONObject();
         // Same five keys as RealNameErrorManager.convertGSDKErrorToJson, so callers can parse both
         // results the same way.
-        BaseModule$_CC.add(resultJson, "code", result.getCode());
-        BaseModule$_CC.add(resultJson, "message", result.getMessage());
-        BaseModule$_CC.add(resultJson, "extraErrorCode", result.getExtraErrorCode());
-        BaseModule$_CC.add(resultJson, "extraErrorMessage", result.getExtraErrorMessage());
-        BaseModule$_CC.add(resultJson, "additionalInfo", result.getAdditionalInfo());
+        BaseModule.add(resultJson, "code", result.getCode());
+        BaseModule.add(resultJson, "message", result.getMessage());
+        BaseModule.add(resultJson, "extraErrorCode", result.getExtraErrorCode());
+        BaseModule.add(resultJson, "extraErrorMessage", result.getExtraErrorMessage());
+        BaseModule.add(resultJson, "additionalInfo", result.getAdditionalInfo());
         return resultJson;
     }
 

@@ -3,7 +3,6 @@ package com.bytedance.ttgame.module.main.bridge;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.rocketapi.IRocketApi;
 import com.bytedance.ttgame.rocketapi.Rocket;
@@ -46,7 +45,7 @@ public class AppServiceModule implements BaseModule {
         if (mDeepLinkData != null) {
             SdkLog.v(TAG, "registerAppService");
             JSONObject jsonObject = new JSONObject();
-            BaseModule$_CC.add(jsonObject, "data", mDeepLinkData);
+            BaseModule.add(jsonObject, "data", mDeepLinkData);
             GBridgeManager.sendEvent(mTunnel, GSDK_REQUEST_DEEPLINK_URL_RESULT, jsonObject);
             // Cleared so the buffered link is sent only once.
             mDeepLinkData = null;
@@ -69,7 +68,7 @@ public class AppServiceModule implements BaseModule {
             public void onResult(String data) {
                 if (isAppServiceModuleRegisted) {
                     JSONObject jsonObject = new JSONObject();
-                    BaseModule$_CC.add(jsonObject, "data", data);
+                    BaseModule.add(jsonObject, "data", data);
                     GBridgeManager.sendEvent(mTunnel, GSDK_REQUEST_DEEPLINK_URL_RESULT, jsonObject);
                     SdkLog.v(TAG, "send deeplink Data:" + data);
                 } else {

@@ -5,7 +5,6 @@ import com.bytedance.ttgame.framework.gbridge.GBridgeContext;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeMethod;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeParam;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.framework.gbridge.utils.JsonMapper;
@@ -44,21 +43,21 @@ public class CDKeyModule implements BaseModule {
                 JSONObject result = new JSONObject();
                 // On success only code 0 and a fixed message are returned. Nothing from the
                 // exchange response is forwarded.
-                BaseModule$_CC.add(result, "code", 0);
-                BaseModule$_CC.add(result, "message", "cdkeyExchange success");
+                BaseModule.add(result, "code", 0);
+                BaseModule.add(result, "message", "cdkeyExchange success");
                 bridgeContext.callBackResult(result);
             }
 
             @Override
             public void onFail(GSDKError error) {
                 JSONObject result = new JSONObject();
-                BaseModule$_CC.add(result, "code", error.getCode());
+                BaseModule.add(result, "code", error.getCode());
                 // The message gets a prefix. The code and extra fields are passed through
                 // unchanged from the error.
-                BaseModule$_CC.add(result, "message", "cdkeyExchange failed, error:" + error.getMessage());
-                BaseModule$_CC.add(result, "extraErrorCode", error.getExtraErrorCode());
-                BaseModule$_CC.add(result, "extraErrorMessage", error.getExtraErrorMessage());
-                BaseModule$_CC.add(result, "additionalInfo", error.getAdditionalInfo());
+                BaseModule.add(result, "message", "cdkeyExchange failed, error:" + error.getMessage());
+                BaseModule.add(result, "extraErrorCode", error.getExtraErrorCode());
+                BaseModule.add(result, "extraErrorMessage", error.getExtraErrorMessage());
+                BaseModule.add(result, "additionalInfo", error.getAdditionalInfo());
                 bridgeContext.callBackResult(result);
             }
         });
@@ -91,12 +90,12 @@ public class CDKeyModule implements BaseModule {
             @Override
             public void onSuccess(GMGiftExchangeResult.DataBean response) {
                 JSONObject result = new JSONObject();
-                BaseModule$_CC.add(result, "code", 0);
+                BaseModule.add(result, "code", 0);
                 // Process and rewards are converted with JsonMapper before being added to the
                 // result.
-                BaseModule$_CC.add(result, "process", JsonMapper.toJson(response.getProcess()));
-                BaseModule$_CC.add(result, "rewards", JsonMapper.toJson(response.getRewards()));
-                BaseModule$_CC.add(result, "message", "giftExchange success");
+                BaseModule.add(result, "process", JsonMapper.toJson(response.getProcess()));
+                BaseModule.add(result, "rewards", JsonMapper.toJson(response.getRewards()));
+                BaseModule.add(result, "message", "giftExchange success");
                 bridgeContext.callBackResult(result);
             }
 
@@ -105,8 +104,8 @@ public class CDKeyModule implements BaseModule {
                 JSONObject result = new JSONObject();
                 // errCode is passed through as the code. Unlike requestCDKey, failures here carry
                 // only code and message.
-                BaseModule$_CC.add(result, "code", errCode);
-                BaseModule$_CC.add(result, "message", "giftExchange failed, error:" + errMsg);
+                BaseModule.add(result, "code", errCode);
+                BaseModule.add(result, "message", "giftExchange failed, error:" + errMsg);
                 bridgeContext.callBackResult(result);
             }
         });

@@ -4,7 +4,6 @@ import com.bytedance.ttgame.framework.gbridge.GBridgeContext;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeMethod;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeParam;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.module.fileupload.api.Callback;
@@ -54,13 +53,13 @@ public class FileUploadModule implements BaseModule {
             public void onResult(boolean success) {
                 JSONObject result = new JSONObject();
                 if (success) {
-                    BaseModule$_CC.add(result, "code", 0);
-                    BaseModule$_CC.add(result, "message", "upload file success");
+                    BaseModule.add(result, "code", 0);
+                    BaseModule.add(result, "message", "upload file success");
                 } else {
                     // The service reports only a boolean, so every failure is code 1 with no
                     // further detail.
-                    BaseModule$_CC.add(result, "code", 1);
-                    BaseModule$_CC.add(result, "message", "upload file failed");
+                    BaseModule.add(result, "code", 1);
+                    BaseModule.add(result, "message", "upload file failed");
                 }
                 bridgeContext.callBackResult(result);
             }

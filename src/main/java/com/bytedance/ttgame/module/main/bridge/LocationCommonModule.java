@@ -6,7 +6,6 @@ import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeMethod;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeParam;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.module.loccom.api.ILocationCommonService;
@@ -80,11 +79,11 @@ public class LocationCommonModule implements BaseModule {
                         // Error payload copies the GSDKError fields under fixed keys, the same
                         // shape NoticeModule sends, so both failures parse alike.
                         JSONObject json = new JSONObject();
-                        BaseModule$_CC.add(json, "code", error.getCode());
-                        BaseModule$_CC.add(json, "message", error.getMessage());
-                        BaseModule$_CC.add(json, "extraErrorCode", error.getExtraErrorCode());
-                        BaseModule$_CC.add(json, "extraErrorMessage", error.getExtraErrorMessage());
-                        BaseModule$_CC.add(json, "additionalInfo", error.getAdditionalInfo());
+                        BaseModule.add(json, "code", error.getCode());
+                        BaseModule.add(json, "message", error.getMessage());
+                        BaseModule.add(json, "extraErrorCode", error.getExtraErrorCode());
+                        BaseModule.add(json, "extraErrorMessage", error.getExtraErrorMessage());
+                        BaseModule.add(json, "additionalInfo", error.getAdditionalInfo());
                         bridgeContext.callBackResult(json);
                         SdkLog.e("SdkInteraction",
                                 "getLocation onFailed error: " + error.toString());

@@ -7,7 +7,6 @@ import com.bytedance.ttgame.framework.gbridge.GBridgeContext;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeMethod;
 import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeParam;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.framework.gbridge.utils.JsonMapper;
@@ -60,11 +59,11 @@ public class NoticeModule implements BaseModule {
                         JSONObject jsonObject = new JSONObject();
                         // Success always carries code 0 and message "success", so callers can
                         // branch on code alone.
-                        BaseModule$_CC.add(jsonObject, "code", 0);
-                        BaseModule$_CC.add(jsonObject, "message", "success");
+                        BaseModule.add(jsonObject, "code", 0);
+                        BaseModule.add(jsonObject, "message", "success");
                         // The bulletin payload is built from both the response and the original
                         // request param.
-                        BaseModule$_CC.add(jsonObject, "bulletin",
+                        BaseModule.add(jsonObject, "bulletin",
                                 JsonMapper.toJson(GMBulletinMapper.convert(responseData, param)));
                         bridgeContext.callBackResult(jsonObject);
                     }
@@ -74,11 +73,11 @@ public class NoticeModule implements BaseModule {
                         SdkLog.i("SdkInteraction", "fetch bulletins failed. error: " + error.toString());
                         JSONObject jsonObject = new JSONObject();
                         // Same error shape as LocationCommonModule, keyed by the GSDKError fields.
-                        BaseModule$_CC.add(jsonObject, "code", error.getCode());
-                        BaseModule$_CC.add(jsonObject, "message", error.getMessage());
-                        BaseModule$_CC.add(jsonObject, "extraErrorCode", error.getExtraErrorCode());
-                        BaseModule$_CC.add(jsonObject, "extraErrorMessage", error.getExtraErrorMessage());
-                        BaseModule$_CC.add(jsonObject, "additionalInfo", error.getAdditionalInfo());
+                        BaseModule.add(jsonObject, "code", error.getCode());
+                        BaseModule.add(jsonObject, "message", error.getMessage());
+                        BaseModule.add(jsonObject, "extraErrorCode", error.getExtraErrorCode());
+                        BaseModule.add(jsonObject, "extraErrorMessage", error.getExtraErrorMessage());
+                        BaseModule.add(jsonObject, "additionalInfo", error.getAdditionalInfo());
                         bridgeContext.callBackResult(jsonObject);
                     }
                 });

@@ -1,7 +1,7 @@
 package com.bytedance.ttgame.module.account.bridge.utils;
 
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
+import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
 import com.bytedance.ttgame.rocketapi.account.AccountCodeResult;
 import com.bytedance.ttgame.rocketapi.account.CookieResult;
 import com.bytedance.ttgame.rocketapi.account.PeerNetworkUserInfoResult;
@@ -122,17 +122,17 @@ public class AccountErrorManager {
      */
     public static void convertGSDKErrorToJson(JSONObject destObj, GSDKError gsdkError, String nullPointerExceptionMessage) {
         if (gsdkError != null) {
-            BaseModule$_CC.add(destObj, "code", gsdkError.getCode());
-            BaseModule$_CC.add(destObj, "message", gsdkError.getMessage());
-            BaseModule$_CC.add(destObj, "extraErrorCode", gsdkError.getExtraErrorCode());
-            BaseModule$_CC.add(destObj, "extraErrorMessage", gsdkError.getExtraErrorMessage());
-            BaseModule$_CC.add(destObj, "additionalInfo", gsdkError.getAdditionalInfo());
+            BaseModule.add(destObj, "code", gsdkError.getCode());
+            BaseModule.add(destObj, "message", gsdkError.getMessage());
+            BaseModule.add(destObj, "extraErrorCode", gsdkError.getExtraErrorCode());
+            BaseModule.add(destObj, "extraErrorMessage", gsdkError.getExtraErrorMessage());
+            BaseModule.add(destObj, "additionalInfo", gsdkError.getAdditionalInfo());
         } else {
-            BaseModule$_CC.add(destObj, "code", GSDK_ACCOUNT_CLIENT_OTHER);
-            BaseModule$_CC.add(destObj, "message", nullPointerExceptionMessage);
-            BaseModule$_CC.add(destObj, "extraErrorCode", 0);
-            BaseModule$_CC.add(destObj, "extraErrorMessage", "");
-            BaseModule$_CC.add(destObj, "additionalInfo", "");
+            BaseModule.add(destObj, "code", GSDK_ACCOUNT_CLIENT_OTHER);
+            BaseModule.add(destObj, "message", nullPointerExceptionMessage);
+            BaseModule.add(destObj, "extraErrorCode", 0);
+            BaseModule.add(destObj, "extraErrorMessage", "");
+            BaseModule.add(destObj, "additionalInfo", "");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.ttgame.module.compliance.bridge.realname.utils;
 
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.framework.gbridge.module.BaseModule$_CC;
+import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
 
 import org.json.JSONObject;
 
@@ -48,17 +48,17 @@ public class RealNameErrorManager {
      */
     public static void convertGSDKErrorToJson(JSONObject jsonObject, GSDKError error, String message) {
         if (error != null) {
-            BaseModule$_CC.add(jsonObject, "code", error.getCode());
-            BaseModule$_CC.add(jsonObject, "message", error.getMessage());
-            BaseModule$_CC.add(jsonObject, "extraErrorCode", error.getExtraErrorCode());
-            BaseModule$_CC.add(jsonObject, "extraErrorMessage", error.getExtraErrorMessage());
-            BaseModule$_CC.add(jsonObject, "additionalInfo", error.getAdditionalInfo());
+            BaseModule.add(jsonObject, "code", error.getCode());
+            BaseModule.add(jsonObject, "message", error.getMessage());
+            BaseModule.add(jsonObject, "extraErrorCode", error.getExtraErrorCode());
+            BaseModule.add(jsonObject, "extraErrorMessage", error.getExtraErrorMessage());
+            BaseModule.add(jsonObject, "additionalInfo", error.getAdditionalInfo());
         } else {
-            BaseModule$_CC.add(jsonObject, "code", GSDK_ACCOUNT_CLIENT_OTHER);
-            BaseModule$_CC.add(jsonObject, "message", message);
-            BaseModule$_CC.add(jsonObject, "extraErrorCode", 0);
-            BaseModule$_CC.add(jsonObject, "extraErrorMessage", "");
-            BaseModule$_CC.add(jsonObject, "additionalInfo", "");
+            BaseModule.add(jsonObject, "code", GSDK_ACCOUNT_CLIENT_OTHER);
+            BaseModule.add(jsonObject, "message", message);
+            BaseModule.add(jsonObject, "extraErrorCode", 0);
+            BaseModule.add(jsonObject, "extraErrorMessage", "");
+            BaseModule.add(jsonObject, "additionalInfo", "");
         }
     }
 }
