@@ -31,7 +31,6 @@ import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.module.share.api.entity.TTShareStatus;
 import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.module.voice.api.IRecordVoiceListener;
-import com.bytedance.ttgame.module.voice.api.IRecordVoiceListener$_CC;
 import com.bytedance.ttgame.module.voice.api.VoiceInfo;
 import com.bytedance.ug.sdk.share.api.callback.ShareEventCallback;
 import com.bytedance.ug.sdk.share.api.entity.d;
@@ -44,7 +43,6 @@ import com.bytedance.ug.sdk.share.channel.tiktok.view.BaseTikTokEntryActivity;
 import com.bytedance.ug.sdk.share.impl.manager.ShareManager;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -276,10 +274,13 @@ public class ShareTest {
     @Test
     public void uploadedVoiceInfoFallsBackToItsId() {
         List<Object> ids = new ArrayList<>();
-        IRecordVoiceListener listener = (IRecordVoiceListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {IRecordVoiceListener.class},
-                (proxy, method, args) -> ids.add(method.getName() + ":" + args[0]) ? null : null);
-        IRecordVoiceListener$_CC.$default$onUploadSuccess(listener, new VoiceInfo("vid-9"));
+        IRecordVoiceListener listener = new IRecordVoiceListener() {
+            @Override
+            public void onUploadSuccess(String voiceId) {
+                ids.add("onUploadSuccess:" + voiceId);
+            }
+        };
+        listener.onUploadSuccess(new VoiceInfo("vid-9"));
         assertEquals(Arrays.asList("onUploadSuccess:vid-9"), ids);
     }
 

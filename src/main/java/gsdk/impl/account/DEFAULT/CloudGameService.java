@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService;
-import com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService$_CC;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
@@ -46,7 +45,7 @@ public class CloudGameService implements ITTCloudGameService {
 
     @Override
     public void cloudGameLoginV2(Activity activity, IAccountCallback<UserInfoResult> callback) {
-        ITTCloudGameService$_CC.$default$cloudGameLoginV2(this, activity, callback);
+        ITTCloudGameService.super.cloudGameLoginV2(activity, callback);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package gsdk.impl.share.DEFAULT;
 
 import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback;
-import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback$_CC;
 import com.bytedance.ttgame.module.share.api.entity.TTShareDownloadStatus;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
 import com.bytedance.ttgame.module.share.api.entity.TTSharePermissionType;
@@ -127,6 +126,6 @@ public class ShareEventCallbackAdapter implements TTShareEventCallback {
 	@Override
 	public void onStatusEvent(TTShareStatus status) {
 		// Status events go to the interface default and never reach the wrapped callback.
-		TTShareEventCallback$_CC.$default$onStatusEvent(this, status);
+		TTShareEventCallback.super.onStatusEvent(status);
 	}
 }

@@ -4,7 +4,8 @@ import com.bytedance.ttgame.base.GSDKError;
 
 /**
  * Only initSuccess, initFiled, finalResultSuccess, finalResultFailed and engineError lack empty
- * bodies in ISpeechRecognitionListener$_CC.
+ * default bodies. An event that is not overridden is dropped silently, including the record and
+ * cancel failures.
  */
 public interface ISpeechRecognitionListener {
 
@@ -12,31 +13,45 @@ public interface ISpeechRecognitionListener {
 
     void initFiled(GSDKError error);
 
-    void startRecordSuccess();
+    default void startRecordSuccess() {
+    }
 
-    void startRecordFailed(GSDKError error);
+    default void startRecordFailed(GSDKError error) {
+    }
 
-    void stopRecordSuccess();
+    default void stopRecordSuccess() {
+    }
 
-    void stopRecordFailed(GSDKError error);
+    default void stopRecordFailed(GSDKError error) {
+    }
 
-    void cancelRecordSuccess();
+    default void cancelRecordSuccess() {
+    }
 
-    void cancelRecordFailed(GSDKError error);
+    default void cancelRecordFailed(GSDKError error) {
+    }
 
-    void partialResult(String partial,String engine);
+    default void partialResult(String partial,String engine) {
+    }
 
     void finalResultSuccess(ASRResult asrResult);
 
     void finalResultFailed(ASRResult asrResult,GSDKError error);
 
-    void engineStart(String engine);
+    default void engineStart(String engine) {
+    }
 
-    void engineStop(String engine);
+    default void engineStop(String engine) {
+    }
 
     void engineError(GSDKError error);
 
-    void volumeLevel(double volumeLevel);
+    /**
+     * Volume updates are discarded unless an implementation overrides this.
+     */
+    default void volumeLevel(double volumeLevel) {
+    }
 
-    void translateResult(String result);
+    default void translateResult(String result) {
+    }
 }

@@ -1,5 +1,8 @@
 package com.bytedance.ttgame.module.gameprotect.api;
 
+/**
+ * All four dialog callbacks do nothing by default, including the error and result ones.
+ */
 public interface PopCheckCodeCallback{
     /**
      * Codes passed as closeBy to dialogOnClose, from 0 through 2.
@@ -8,8 +11,12 @@ public interface PopCheckCodeCallback{
     int CLOSE_BY_CLICK_SCREEN = 1;
     int CLOSE_BY_ESCAPE = 2;
 
-    void dialogOnReady();
-    void dialogOnClose(int closeBy);
-    void dialogOnError(String error);
-    void dialogOnResult(boolean success, String result);
+    default void dialogOnReady(){
+    }
+    default void dialogOnClose(int closeBy){
+    }
+    default void dialogOnError(String error){
+    }
+    default void dialogOnResult(boolean success, String result){
+    }
 }

@@ -5,7 +5,10 @@ public interface IShareChannelName {
     public String getPackageName();
 
     /**
-     * May return null. The fallback in IShareChannelName$_CC does.
+     * May return null. The default body does.
      */
-    public String getClassName();
+    public default String getClassName() {
+        // Null means no class name, and callers must handle it.
+        return null;
+    }
 }

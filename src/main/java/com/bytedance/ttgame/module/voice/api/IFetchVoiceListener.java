@@ -4,7 +4,9 @@ import com.bytedance.ttgame.base.GSDKError;
 
 public interface IFetchVoiceListener {
     /**
-     * The fallback in IFetchVoiceListener$_CC ignores all three arguments.
+     * The default body is empty, so the result, vid and error are all dropped.
      */
-    void onAudioFinishFetchVid(String result,String vid,GSDKError error);
+    default void onAudioFinishFetchVid(String result,String vid,GSDKError error) {
+
+    }
 }

@@ -5,15 +5,20 @@ import com.bytedance.ttgame.base.GSDKError;
 import java.io.File;
 
 public interface IPlayVoiceListener {
-    void onStart(String voiceId);
+    default void onStart(String voiceId) {
+    }
 
-    void onComplete(String voiceId);
+    default void onComplete(String voiceId) {
+    }
 
-    void onError(GSDKError gsdkError);
+    default void onError(GSDKError gsdkError) {
+    }
 
     /**
-     * Every callback here has an empty fallback in IPlayVoiceListener$_CC.
+     * Every callback here has an empty default body, so errors go unnoticed unless onError is
+     * overridden.
      */
-    void onDownLoadSuccess(String voiceId,File file);
+    default void onDownLoadSuccess(String voiceId,File file) {
+    }
 
 }

@@ -4,25 +4,39 @@ import com.bytedance.ttgame.base.GSDKError;
 
 public interface IRecordVoiceListener {
 
-    void onStart();
+    default void onStart() {
+    }
 
-    void onTick(long duration);
+    default void onTick(long duration) {
+    }
 
-    void onError(GSDKError gsdkError);
+    default void onError(GSDKError gsdkError) {
+    }
 
-    void onTickFinish();
+    default void onTickFinish() {
+    }
 
-    void onComplete(long duration);
+    default void onComplete(long duration) {
+    }
 
-    void onComplete(long duration, String path);
+    default void onComplete(long duration, String path) {
+    }
 
-    void onAudioVolume(double volumeLevel);
+    default void onAudioVolume(double volumeLevel) {
+    }
 
+    /**
+     * Ends the forwarding chain, so overriding neither variant drops upload results.
+     */
     @Deprecated
-    void onUploadSuccess(String voiceId);
+    default void onUploadSuccess(String voiceId) {
+    }
 
     /**
      * Its fallback passes the voice id on to the deprecated onUploadSuccess(String).
      */
-    void onUploadSuccess(VoiceInfo voiceInfo);
+    default void onUploadSuccess(VoiceInfo voiceInfo) {
+        // voiceInfo must be non-null, or this throws NullPointerException.
+        this.onUploadSuccess(voiceInfo.getVoiceId());
+    }
 }

@@ -14,7 +14,8 @@ public interface TTShareEventCallback {
     void onDownloadEvent(TTShareDownloadStatus status, String extra, TTShareModel model);
 
     /**
-     * Its fallback in TTShareEventCallback$_CC does nothing.
+     * Its default body does nothing.
      */
-    void onStatusEvent(TTShareStatus status);
+    default void onStatusEvent(TTShareStatus status) {
+    }
 }

@@ -11,10 +11,12 @@ public interface OnTTPanelActionCallback {
     void onPanelClick(ITTPanelItem item);
 
     /**
-     * Only this callback has a fallback in OnTTPanelActionCallback$_CC. Implementers must define
-     * the other three.
+     * Only this callback has a default body. Implementers must define the other three.
+     * It does nothing, and the share result passed in is discarded.
      */
-    void onPanelDismissByShareCanel(TTShareResult result);
+    default void onPanelDismissByShareCanel(TTShareResult result) {
+
+    }
 
 
     /**

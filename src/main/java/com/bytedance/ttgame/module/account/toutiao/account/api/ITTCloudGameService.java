@@ -10,9 +10,11 @@ public interface ITTCloudGameService extends IModuleApi {
     void cloudGameLogin(Activity activity, IAccountCallback<UserInfoResult> callback);
 
     /**
-     * Only this login has a no-op fallback in ITTCloudGameService$_CC. cloudGameLogin has none.
+     * Only this login has a no-op default body. cloudGameLogin has none.
+     * It does nothing, so the callback is never invoked.
      */
-    void cloudGameLoginV2(Activity activity, IAccountCallback<UserInfoResult> callback);
+    default void cloudGameLoginV2(Activity activity, IAccountCallback<UserInfoResult> callback) {
+    }
 
     boolean isCloudRuntime();
 }
