@@ -18,25 +18,43 @@ public interface ITTPayService extends IModuleApi {
     /**
      * Has an empty fallback, so compensation does nothing unless an implementation overrides it.
      */
-    void compensate(String productType, String dis, String orderId);
+    default void compensate(String productType, String dis, String orderId) {
+    }
 
-    void setCompensateCallback(ICallback<PayResult> callback);
+    default void setCompensateCallback(ICallback<PayResult> callback) {
+    }
+
+    /**
+     * 检查是否支持某个功能
+     * @param feature
+     * @return boolean
+     */
+    @InternalApi
+    default boolean isFeatureSupported(String feature) {
+        // Reports every feature as unsupported, whatever the feature string.
+        return false;
+    }
 
     @InternalApi
-    boolean isFeatureSupported(String feature);
-
-    @InternalApi
-    boolean isServiceConnected();
+    default boolean isServiceConnected() {
+        // Reports the service as not connected unless overridden.
+        return false;
+    }
 
     /**
      * Returns an int rather than a boolean. The fallback returns 0.
      */
     @InternalApi
-    int isProductDetailSupported();
+    default int isProductDetailSupported() {
+        // 0 is returned when an implementation does not override this.
+        return 0;
+    }
 
     /**
-     * The fallback never invokes the callback.
+     * The fallback never invokes the callback, so a caller waiting on it gets no result.
      */
-    void queryProductDetails(String skuType, int billingType, List<String> storeProductIds,
-            ICallback<ProductList> callback);
+    default void queryProductDetails(String skuType, int billingType, List<String> storeProductIds,
+            ICallback<ProductList> callback) {
+
+    }
 }
