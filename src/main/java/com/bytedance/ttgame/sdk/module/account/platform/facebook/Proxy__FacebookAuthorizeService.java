@@ -50,11 +50,11 @@ public class Proxy__FacebookAuthorizeService implements IThirdAuthorizeService {
 	}
 
 	@Override
-	public void getLoggedInUserFriends(boolean paramBoolean, ICallback paramICallback) {
+	public void getLoggedInUserFriends(boolean needAuthorize, ICallback friendsFetchCallback) {
 		 proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "getLoggedInUserFriends", new String[]{"boolean","com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
         // Both arguments are passed through as given, including null. This wrapper never invokes
         // the callback itself.
-        proxy.getLoggedInUserFriends(paramBoolean,paramICallback);
+        proxy.getLoggedInUserFriends(needAuthorize,friendsFetchCallback);
         proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "getLoggedInUserFriends", new String[]{"boolean","com.bytedance.ttgame.framework.module.callback.ICallback"}, "void");
 	}
 
@@ -75,17 +75,17 @@ public class Proxy__FacebookAuthorizeService implements IThirdAuthorizeService {
 	}
 
 	@Override
-	public void init(Context paramContext) {
+	public void init(Context context) {
 		 proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "init", new String[]{"android.content.Context"}, "void");
         // The context is forwarded without being checked or kept here.
-        proxy.init(paramContext);
+        proxy.init(context);
         proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "init", new String[]{"android.content.Context"}, "void");
 	}
 
 	@Override
-	public boolean isAppInstalledAndSupportAuthorization(Activity paramActivity) {
+	public boolean isAppInstalledAndSupportAuthorization(Activity activity) {
 		 proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "isAppInstalledAndSupportAuthorization", new String[]{"android.app.Activity"}, "boolean");
-        boolean result = proxy.isAppInstalledAndSupportAuthorization(paramActivity);
+        boolean result = proxy.isAppInstalledAndSupportAuthorization(activity);
         proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "isAppInstalledAndSupportAuthorization", new String[]{"android.app.Activity"}, "boolean");
 		return result;
 	}
@@ -107,9 +107,9 @@ public class Proxy__FacebookAuthorizeService implements IThirdAuthorizeService {
 	}
 
 	@Override
-	public boolean isSupportQuickLogin(Activity paramActivity) {
+	public boolean isSupportQuickLogin(Activity activity) {
 		 proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "isSupportQuickLogin", new String[]{"android.app.Activity"}, "boolean");
-        boolean result = proxy.isSupportQuickLogin(paramActivity);
+        boolean result = proxy.isSupportQuickLogin(activity);
         proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "isSupportQuickLogin", new String[]{"android.app.Activity"}, "boolean");
 		return result;
 	}
@@ -124,12 +124,12 @@ public class Proxy__FacebookAuthorizeService implements IThirdAuthorizeService {
 	}
 
 	@Override
-	public a_2 sendAuth(Activity paramActivity, Map paramMap, b paramCallback) {
+	public a_2 sendAuth(Activity activity, Map extraParams, b callback) {
 		 // These descriptor strings are written by hand rather than derived from the declared
 		 // parameter types. If this signature changes, update them in both the enter and exit
 		 // calls; the compiler will not catch a mismatch.
 		 proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "sendAuth", new String[]{"android.app.Activity","java.util.Map","com.bytedance.sdk.account.platform.base.AuthorizeCallback"}, "com.bytedance.sdk.account.platform.base.ActivityResultHandler");
-        a_2 result = proxy.sendAuth(paramActivity,paramMap,paramCallback);
+        a_2 result = proxy.sendAuth(activity,extraParams,callback);
         proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "sendAuth", new String[]{"android.app.Activity","java.util.Map","com.bytedance.sdk.account.platform.base.AuthorizeCallback"}, "com.bytedance.sdk.account.platform.base.ActivityResultHandler");
 		return result;
 	}
