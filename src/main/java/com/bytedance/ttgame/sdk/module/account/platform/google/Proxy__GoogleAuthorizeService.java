@@ -48,11 +48,11 @@ public class Proxy__GoogleAuthorizeService implements IThirdAuthorizeService {
 	}
 
 	@Override
-	public void getLoggedInUserFriends(boolean forceRefresh, com.bytedance.ttgame.framework.module.callback.ICallback callback){
+	public void getLoggedInUserFriends(boolean needAuthorize, com.bytedance.ttgame.framework.module.callback.ICallback callback){
 		this.proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_google","com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService","com.bytedance.ttgame.sdk.module.account.platform.google.GoogleAuthorizeService","getLoggedInUserFriends",new String[]{"boolean","com.bytedance.ttgame.framework.module.callback.ICallback"},"void");
 		// The exit event fires as soon as this call returns. Work reported later through callback
 		// falls outside the recorded pair.
-		this.proxy.getLoggedInUserFriends(forceRefresh,callback);
+		this.proxy.getLoggedInUserFriends(needAuthorize,callback);
 		this.proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_google","com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService","com.bytedance.ttgame.sdk.module.account.platform.google.GoogleAuthorizeService","getLoggedInUserFriends",new String[]{"boolean","com.bytedance.ttgame.framework.module.callback.ICallback"},"void");
 	}
 
@@ -119,11 +119,11 @@ public class Proxy__GoogleAuthorizeService implements IThirdAuthorizeService {
 	}
 
 	@Override
-	public a_2 sendAuth(android.app.Activity activity, Map map, b callback){
+	public a_2 sendAuth(android.app.Activity activity, Map extraParams, b callback){
 		this.proxy.moduleApiMonitor.onProxyApiEnter("account:impl:platform_google","com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService","com.bytedance.ttgame.sdk.module.account.platform.google.GoogleAuthorizeService","sendAuth",new String[]{"android.app.Activity","java.util.Map","com.bytedance.sdk.account.platform.base.AuthorizeCallback"},"com.bytedance.sdk.account.platform.base.ActivityResultHandler");
 		// The target's result is passed back unchanged, null included. Callers see exactly what
 		// GoogleAuthorizeService returned.
-		a_2 result = this.proxy.sendAuth(activity,map,callback);
+		a_2 result = this.proxy.sendAuth(activity,extraParams,callback);
 		this.proxy.moduleApiMonitor.onProxyApiExit("account:impl:platform_google","com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService","com.bytedance.ttgame.sdk.module.account.platform.google.GoogleAuthorizeService","sendAuth",new String[]{"android.app.Activity","java.util.Map","com.bytedance.sdk.account.platform.base.AuthorizeCallback"},"com.bytedance.sdk.account.platform.base.ActivityResultHandler");
 		return result;
 	}

@@ -60,7 +60,7 @@ public class Proxy__KakaoAuthorizeService
         return result;
     }
 
-    public void getLoggedInUserFriends(boolean flag, com.bytedance.ttgame.framework.module.callback.ICallback callback) {
+    public void getLoggedInUserFriends(boolean needAuthorize, com.bytedance.ttgame.framework.module.callback.ICallback callback) {
         proxy.moduleApiMonitor.onProxyApiEnter(
                 "account:impl:platform_kakao",
                 "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService",
@@ -71,7 +71,7 @@ public class Proxy__KakaoAuthorizeService
         );
         // The exit report follows the return of getLoggedInUserFriends, not any later invocation
         // of the callback.
-        proxy.getLoggedInUserFriends(flag, callback);
+        proxy.getLoggedInUserFriends(needAuthorize, callback);
         proxy.moduleApiMonitor.onProxyApiExit(
                 "account:impl:platform_kakao",
                 "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService",
