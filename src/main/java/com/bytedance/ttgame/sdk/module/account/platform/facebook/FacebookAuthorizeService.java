@@ -66,7 +66,7 @@ public class FacebookAuthorizeService implements IThirdAuthorizeService {
                     }
             );
 
-            facebookService = (g_2) e.getService(g_2.class);
+            facebookService = e.getService(g_2.class);
         }
 
         this.moduleApiMonitor.onApiExit("account:impl:platform_facebook", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.facebook.FacebookAuthorizeService", "init",
