@@ -52,7 +52,7 @@ public class KakaoAuthorizeService implements IThirdAuthorizeService {
     }
 
     @Override
-    public a_2 sendAuth(Activity context, Map<String, Object> params, b callback) {
+    public a_2 sendAuth(Activity activity, Map<String, Object> params, b callback) {
         moduleApiMonitor.onApiEnter("account:impl:platform_kakao", "com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService", "com.bytedance.ttgame.sdk.module.account.platform.kakao.KakaoAuthorizeService", "sendAuth", new String[]{"android.app.Activity", "java.util.Map", "com.bytedance.sdk.account.platform.base.AuthorizeCallback"}, "com.bytedance.sdk.account.platform.base.ActivityResultHandler");
         // Without a service the caller gets null and callback is never invoked, so the caller has
         // to handle the null itself.
@@ -68,7 +68,7 @@ public class KakaoAuthorizeService implements IThirdAuthorizeService {
         // An exception from authorize is not propagated. It is reported to callback and the caller
         // gets null.
         try {
-            authorize = this.kakaoService.authorize(context, callback);
+            authorize = this.kakaoService.authorize(activity, callback);
         } catch (Exception e) {
             com.bytedance.sdk.account.platform.base.d errorInfo = new com.bytedance.sdk.account.platform.base.d();
             errorInfo.isCancel = false;
