@@ -31,14 +31,14 @@ public class FacebookShareWrapper {
     /**
      * facebook 分享 检查
      *
-     * @param mActivity  主Activity
+     * @param activity  主Activity
      * @param shareCallback 回调
      */
 
     @SuppressWarnings("unused")
-    public static void checkAndStartFacebookShare(Activity mActivity ,ShareCallback shareCallback) {
+    public static void checkAndStartFacebookShare(Activity activity ,ShareCallback shareCallback) {
         // A null activity returns without ever calling the callback.
-        if (mActivity == null) {
+        if (activity == null) {
             return;
         }
         boolean launchedFacebook = false;
@@ -47,10 +47,10 @@ public class FacebookShareWrapper {
         if (FacebookShareWrapper.fetchAllAvailableProtocolVersionsForAppInfo().size() <= 0) {
             // A null launch intent means the package has no launcher entry, so nothing is started
             // and the callback runs at once below.
-            Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
             if (intent != null) {
                 try {
-                    startActivityWithLog((Activity) mActivity, intent);
+                    startActivityWithLog(activity, intent);
                     launchedFacebook = true;
                 } catch (Exception e) {
                     Log.e(LOG_TAG, " start activity failed intent = " + intent + ", error msg = " + e.getMessage(), e);
