@@ -57,8 +57,8 @@ public class BaseTikTokEntryActivity extends Activity implements
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only type 4 responses are handled, cast to Share.Response; every other type is ignored.
-        if (resp.getType() == 4) {
+        // Only Share.TYPE responses are handled, cast to Share.Response; every other type is ignored.
+        if (resp.getType() == Share.TYPE) {
             final Share.Response response = (Share.Response) resp;
             ShareEventCallback shareEventCallback = ShareManager.getInstance().getShareEventCallback();
             // With no registered callback the result is dropped.
