@@ -105,8 +105,7 @@ public class BaseTikTokEntryActivity extends Activity implements
      */
     private Intent getLaunchIntentForPackage(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
-        Intent intentToResolve = pm.getLaunchIntentForPackage(packageName);
-        Intent intent = intentToResolve;
+        Intent intent = pm.getLaunchIntentForPackage(packageName);
         if (intent == null) {
             return intent;
         }
@@ -115,8 +114,8 @@ public class BaseTikTokEntryActivity extends Activity implements
         if (!intent.hasCategory("android.intent.category.LAUNCHER")) {
             intent.addCategory("android.intent.category.LAUNCHER");
         }
-        intent.setPackage((String) null);
-        intent.addFlags(2097152);
+        intent.setPackage(null);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         return intent;
     }
 
