@@ -36,12 +36,12 @@ public class ShareAppConfigImpl extends ITTShareAppConfig {
 	 * 打开网页
 	 */
 	@Override
-	public void openPage(Context activity, String url) {
+	public void openPage(Context context, String url) {
 		// A null context or an empty URL makes this a no-op. The intent has no NEW_TASK flag.
-		if (activity != null && !TextUtils.isEmpty(url)) {
+		if (context != null && !TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			ShareAppConfigImpl.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,intent);
+			ShareAppConfigImpl.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
 		}
 	}
 
