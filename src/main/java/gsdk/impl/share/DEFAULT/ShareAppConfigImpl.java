@@ -107,8 +107,8 @@ public class ShareAppConfigImpl extends ITTShareAppConfig {
 
 			JSONArray channelList = new JSONArray(module);
 			// panelId comes from the static ShareService config, not this instance's shareConfig.
-			String channelId = ShareService.shareConfig.panelId;
-			String defaultPanelList = "[{\"channel_list\":" + channelList.toString() + ",\"panel_id\":\""+channelId+"\"}]";
+			String panelId = ShareService.shareConfig.panelId;
+			String defaultPanelList = "[{\"channel_list\":" + channelList.toString() + ",\"panel_id\":\""+panelId+"\"}]";
 			ShareService.logService.d("gsdk_share_service",defaultPanelList);
 			return defaultPanelList;
 		}
