@@ -86,8 +86,7 @@ public class GameActivity {
 
     public String getProvidersName() {
         TelephonyManager telephonyManager = (TelephonyManager)GetActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = telephonyManager.getSimOperatorName();
-        return operator;
+        return telephonyManager.getSimOperatorName();
     }
 
     // 单位KB
@@ -242,8 +241,7 @@ public class GameActivity {
             WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            String ip = int2ip(ipAddress);
-            return ip;
+            return int2ip(ipAddress);
         }catch (Exception e) {
             // On any failure a message string is returned in place of an address.
             return " 获取IP出错鸟!!!!请保证是WIFI,或者请重新打开网络!\n" + e.getMessage(); }
