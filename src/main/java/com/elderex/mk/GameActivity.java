@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaScannerConnection;
@@ -201,12 +202,9 @@ public class GameActivity {
     public boolean IsBatteryCharging()
     {
         Intent intent= GetBatteryStatusIntent();
-        int CHARGING = 2;
-        int FULL = 5;
         int state = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         // A full battery also counts as charging.
-        boolean charging = (state == CHARGING || state == FULL);
-        return charging;
+        return state == BatteryManager.BATTERY_STATUS_CHARGING || state == BatteryManager.BATTERY_STATUS_FULL;
     }
 
     private Intent GetBatteryStatusIntent()
@@ -371,8 +369,7 @@ public class GameActivity {
     public boolean GetIsStoreAllow()
     {
         Log.i("unity", "checkSelfPermission WRITE_EXTERNAL_STORAGE  " + GetActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE"));
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return GetActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return GetActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void startActivityForResultWithLog(Activity activity,
