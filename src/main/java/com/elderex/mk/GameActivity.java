@@ -53,7 +53,7 @@ public class GameActivity {
     /**
      * Created once, with the activity current at first use.
      */
-    private NotchTool GetNotchToll() {
+    private NotchTool GetNotchTool() {
         if(notchTool != null)
             return notchTool;
         notchTool = new NotchTool(GetActivity());
@@ -82,7 +82,7 @@ public class GameActivity {
     }
 
     public int GetNotchHeight() {
-        return GetNotchToll().getNotchHeight();
+        return GetNotchTool().getNotchHeight();
     }
 
     public String getProvidersName() {
@@ -233,10 +233,10 @@ public class GameActivity {
         sb.append((ipInt >> 24) & 0xFF);
         return sb.toString();
     }
-    public String getWIFILocalIpAddress(Context mContext) {
+    public String getWIFILocalIpAddress(Context context) {
         //获取wifi服务
         try{
-            WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
             return int2ip(ipAddress);
@@ -335,16 +335,16 @@ public class GameActivity {
 
         // Reports an emulator if any build or operator field matches, no dialer resolves, there is
         // no light sensor, or the CPU text looks like a desktop.
-        boolean result2 = checkProductBoard || !canResolveIntent || !hasLightSensorManager() || !checkIfIsPhoneCpu();
+        boolean result = checkProductBoard || !canResolveIntent || !hasLightSensorManager() || !checkIfIsPhoneCpu();
 
         // A HUAWEI device that has a dialer and a light sensor is never reported as an emulator,
         // even when build fields or the CPU check match.
-        if (result2 && canResolveIntent && Build.BRAND.equalsIgnoreCase("HUAWEI")
+        if (result && canResolveIntent && Build.BRAND.equalsIgnoreCase("HUAWEI")
                 && hasLightSensorManager()) {
-            result2 = false;
+            result = false;
         }
 
-        Log.i("IsEmulator", "IsEmulator: " + result2);
+        Log.i("IsEmulator", "IsEmulator: " + result);
         Log.i("IsEmulator", "Build.FINGERPRINT: " + Build.FINGERPRINT);
         Log.i("IsEmulator", "Build.MODEL: " + Build.MODEL);
         Log.i("IsEmulator", "Build.SERIAL: " + Build.SERIAL);
@@ -358,7 +358,7 @@ public class GameActivity {
         // These log lines run the sensor and CPU checks again, starting another cat process.
         Log.i("IsEmulator", "hasLightSensorManager: " + String.valueOf(hasLightSensorManager()));
         Log.i("IsEmulator", "checkIfIsPhoneCpu: " + String.valueOf(checkIfIsPhoneCpu()));
-        return result2;
+        return result;
 
     }
     public void RequestPermission() {
