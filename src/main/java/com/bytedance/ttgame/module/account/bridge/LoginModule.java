@@ -1048,7 +1048,7 @@ public class LoginModule implements BaseModule {
                 JSONObject jsonObject = new JSONObject();
                 // The failure argument is not read. Every failure is reported as -105999 with a
                 // fixed message.
-                BaseModule.add(jsonObject, "code", -105999);
+                BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                 BaseModule.add(jsonObject, "message", "get history account failed.");
                 bridgeContext.callBackResult(jsonObject);
             }
@@ -1222,7 +1222,7 @@ public class LoginModule implements BaseModule {
                     // Only a null result on the failure path gets the fallback code -105999 with
                     // "AgeGateResult == null".
                     jsonObject = new JSONObject();
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "AgeGateResult == null");
                 }
                 bridgeContext.callBackResult(jsonObject);
@@ -1285,7 +1285,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "sdkOpenId", userInfo.sdkOpenId);
                     BaseModule.add(jsonObject, "userInfo", JsonMapper.toJson(GMUserInfoMapper.transform(userInfo.gameUserInfo)));
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
 
@@ -1331,7 +1331,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "userType", cloudGameLoginInfo.userType);
                     BaseModule.add(jsonObject, "token", cloudGameLoginInfo.token);
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
                 SdkLog.i("SdkInteraction", "getLoginResultForCloudGame succeed: " + jsonObject);
@@ -1347,7 +1347,7 @@ public class LoginModule implements BaseModule {
                     jsonObject = AccountErrorManager.convertGSDKErrorToJson(cloudGameLoginInfo.gsdkError, "");
                 } else {
                     jsonObject = new JSONObject();
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
                 SdkLog.i("SdkInteraction", "getLoginResultForCloudGame failed: " + jsonObject);
@@ -1415,7 +1415,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "message", result.gsdkError.getMessage());
                     BaseModule.add(jsonObject, "status", result.status);
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                     BaseModule.add(jsonObject, "status", false);
                 }
@@ -1455,7 +1455,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "code", result.gsdkError.getCode());
                     BaseModule.add(jsonObject, "message", result.gsdkError.getMessage());
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
 
@@ -1495,7 +1495,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "changeAccountCodeTime", accountInfo.changeAccountCodeTime);
                     BaseModule.add(jsonObject, "lastChangeAccountCodeTime", accountInfo.lastChangeAccountCodeTime);
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
 
@@ -1532,7 +1532,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "message", accountCodeResult.gsdkError.getMessage());
                     BaseModule.add(jsonObject, "accountCode", accountCodeResult.accountCode);
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
 
@@ -1572,7 +1572,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "message", accountCodeResult.gsdkError.getMessage());
                     BaseModule.add(jsonObject, "accountCode", accountCodeResult.accountCode);
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
 
@@ -2329,7 +2329,7 @@ public class LoginModule implements BaseModule {
 
             @Override
             public void onFailed(UserInfoResult result) {
-                SdkLog.i("SdkInteraction", "guest login no ui fail," + (result == null ? "code:" + -105999 + ",message:UserInfoResult == null" : AccountErrorManager.gsdkErrorToStr(result.gsdkError)));
+                SdkLog.i("SdkInteraction", "guest login no ui fail," + (result == null ? "code:" + AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER + ",message:UserInfoResult == null" : AccountErrorManager.gsdkErrorToStr(result.gsdkError)));
 
                 bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(result, "UserInfoResult == null"));
             }
