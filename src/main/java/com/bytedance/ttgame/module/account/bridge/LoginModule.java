@@ -707,16 +707,16 @@ public class LoginModule implements BaseModule {
      * 强绑接口。
      *
      * @param type
-     * @param boolforce
+     * @param forceBind
      * @param bridgeContext
      */
     @GBridgeMethod(callName = "handleBindErrorInterface")
-    public void forceRebindNoUI(@GBridgeParam("type") int type, @GBridgeParam("force") boolean boolforce, @GBridgeParam GBridgeContext bridgeContext) {
+    public void forceRebindNoUI(@GBridgeParam("type") int type, @GBridgeParam("force") boolean forceBind, @GBridgeParam GBridgeContext bridgeContext) {
         SdkLog.i("SdkInteraction", "forceRebindNoUI.");
         Activity activity = mApplication.getCurrentActivity();
         // The bridge passes a boolean, but this SDK overload takes an int flag: true becomes 1 and
         // false becomes 0.
-        int force = boolforce ? 1 : 0;
+        int force = forceBind ? 1 : 0;
         Rocket.getInstance().forceRebindNoUI(activity, type, force, new IAccountCallback<UserInfoResult>() {
             @Override
             public void onSuccess(UserInfoResult result) {
@@ -1675,13 +1675,13 @@ public class LoginModule implements BaseModule {
     }
 
     @GBridgeMethod(callName = "emailSendCodeInterface")
-    public void emailSendCode(@GBridgeParam("email") String emaile, @GBridgeParam("emailType") int emailType) {
+    public void emailSendCode(@GBridgeParam("email") String email, @GBridgeParam("emailType") int emailType) {
         SdkLog.i("SdkInteraction", "emailSendCodeInterface");
         Activity activity = mApplication.getCurrentActivity();
         // EMAIL_SEND_CODE_RESULT is registered before the request, because both callbacks send on
         // it.
         GBridgeManager.registerEvent(mTunnel, EMAIL_SEND_CODE_RESULT);
-        Rocket.getInstance().getEmailCode(activity, emaile, emailType, new IAccountCallback<GSDKError>() {
+        Rocket.getInstance().getEmailCode(activity, email, emailType, new IAccountCallback<GSDKError>() {
             @Override
             public void onSuccess(GSDKError gsdkError) {
                 SdkLog.i("SdkInteraction", "emailSendCodeInterface -> onSuccess");
