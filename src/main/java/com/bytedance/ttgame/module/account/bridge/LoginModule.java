@@ -534,8 +534,7 @@ public class LoginModule implements BaseModule {
 
             @Override
             public void onFailed(UserInfoResult result) {
-                JSONObject jsonObject = AccountErrorManager.convertFailInfoToJson(result, "UserInfoResult == null");
-                bridgeContext.callBackResult(jsonObject);
+                bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(result, "UserInfoResult == null"));
             }
 
             @Override
@@ -868,7 +867,6 @@ public class LoginModule implements BaseModule {
 
             @Override
             public void onFailed(UserInfoResult result) {
-                JSONObject jsonObject = new JSONObject();
                 GBridgeManager.sendEvent(mTunnel, SUCCESSION_LOGIN_INTERFACE_RESULT, AccountErrorManager.convertFailInfoToJson(result, "UserInfoResult == null"));
             }
         });
@@ -903,7 +901,6 @@ public class LoginModule implements BaseModule {
 
             @Override
             public void onFailed(SuccessionCodeResult result) {
-                JSONObject jsonObject = new JSONObject();
                 bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(result, "SuccessionCodeResult == null"));
             }
         });
@@ -1206,8 +1203,7 @@ public class LoginModule implements BaseModule {
                     // Success and failure with a non-null result both send the mapped
                     // AgeGateResult as it is. The receiver reads the outcome from the mapped
                     // fields, because no code is set here.
-                    JSONObject jsonObject = JsonMapper.toJson(GMAgeGateResultKt.transformAgeGateResult(result));
-                    bridgeContext.callBackResult(jsonObject);
+                    bridgeContext.callBackResult(JsonMapper.toJson(GMAgeGateResultKt.transformAgeGateResult(result)));
                 } else {
                     SdkLog.i("SdkInteraction", "judge age gate success, AgeGateResult == null");
                 }
@@ -1507,8 +1503,7 @@ public class LoginModule implements BaseModule {
                 SdkLog.i("SdkInteraction", "getAccountInfoInterface -> onFailed, exception:" + accountInfo);
                 // A null accountInfo passes a null error to the converter, with "fail" as the
                 // second argument.
-                JSONObject jsonObject = AccountErrorManager.convertGSDKErrorToJson(accountInfo != null ? accountInfo.gsdkError : null, "fail");
-                bridgeContext.callBackResult(jsonObject);
+                bridgeContext.callBackResult(AccountErrorManager.convertGSDKErrorToJson(accountInfo != null ? accountInfo.gsdkError : null, "fail"));
             }
         });
     }
@@ -1542,8 +1537,7 @@ public class LoginModule implements BaseModule {
             @Override
             public void onFailed(AccountCodeResult accountCodeResult) {
                 SdkLog.i("SdkInteraction", "createAccountCodeInterface -> onFailed, exception:" + accountCodeResult);
-                JSONObject jsonObject = AccountErrorManager.convertFailInfoToJson(accountCodeResult, "fail");
-                bridgeContext.callBackResult(jsonObject);
+                bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(accountCodeResult, "fail"));
             }
         });
     }
@@ -1619,8 +1613,7 @@ public class LoginModule implements BaseModule {
             @Override
             public void onFailed(UserInfoResult userInfoResult) {
                 SdkLog.i("SdkInteraction", "accountCodeLoginInterface -> onFailed, exception:" + userInfoResult);
-                JSONObject jsonObject = AccountErrorManager.convertFailInfoToJson(userInfoResult, "");
-                GBridgeManager.sendEvent(mTunnel, LOGIN_ACCOUNT_CODE_RESULT, jsonObject);
+                GBridgeManager.sendEvent(mTunnel, LOGIN_ACCOUNT_CODE_RESULT, AccountErrorManager.convertFailInfoToJson(userInfoResult, ""));
             }
         });
     }
@@ -1628,8 +1621,7 @@ public class LoginModule implements BaseModule {
     @GBridgeMethod(callName = "requestIsBsdkAccount", sync = true)
     public boolean isBsdkAccount() {
         SdkLog.i("SdkInteraction", "isBsdkAccount");
-        boolean isBsdkAccount = Rocket.getInstance().getComponent(IAccountService.class).isBsdkAccount();
-        return isBsdkAccount;
+        return Rocket.getInstance().getComponent(IAccountService.class).isBsdkAccount();
     }
 
     /**
@@ -2033,9 +2025,7 @@ public class LoginModule implements BaseModule {
             public void onFailed(RegisterInfo exception) {
                 SdkLog.i("SdkInteraction", "isAccountRegisteredInterface -> onFailed");
                 // The failure payload is built from the error carried inside the RegisterInfo.
-                JSONObject jsonObject = AccountErrorManager.convertGSDKErrorToJson(exception.gsdkError, "fail");
-
-                bridgeContext.callBackResult(jsonObject);
+                bridgeContext.callBackResult(AccountErrorManager.convertGSDKErrorToJson(exception.gsdkError, "fail"));
             }
         });
     }
@@ -2060,9 +2050,7 @@ public class LoginModule implements BaseModule {
             @Override
             public void onFailed(GSDKError gsdkError) {
                 SdkLog.i("SdkInteraction", "modifyAccountInterface -> onFailed");
-                JSONObject jsonObject = AccountErrorManager.convertGSDKErrorToJson(gsdkError, "fail");
-
-                bridgeContext.callBackResult(jsonObject);
+                bridgeContext.callBackResult(AccountErrorManager.convertGSDKErrorToJson(gsdkError, "fail"));
             }
         });
     }
