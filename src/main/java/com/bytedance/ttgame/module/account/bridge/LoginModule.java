@@ -1005,8 +1005,8 @@ public class LoginModule implements BaseModule {
             }
 
             @Override
-            public void onFailed(Boolean exception) {
-                SdkLog.v("SdkInteraction", "deleteHistoryAccount failed, exception: %s.", exception);
+            public void onFailed(Boolean result) {
+                SdkLog.v("SdkInteraction", "deleteHistoryAccount failed, exception: %s.", result);
             }
         });
         // This always returns true as soon as the request is issued. The deletion outcome reaches
@@ -1041,7 +1041,7 @@ public class LoginModule implements BaseModule {
             }
 
             @Override
-            public void onFailed(List<ExtraData> exception) {
+            public void onFailed(List<ExtraData> result) {
                 JSONObject jsonObject = new JSONObject();
                 // The failure argument is not read. Every failure is reported as -105999 with a
                 // fixed message.
@@ -1383,9 +1383,9 @@ public class LoginModule implements BaseModule {
             }
 
             @Override
-            public void onFailed(ReleaseResult exception) {
+            public void onFailed(ReleaseResult result) {
                 SdkLog.i("SdkInteraction", "call releaseGuest onFailed");
-                bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(exception, "fail"));
+                bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(result, "fail"));
             }
         });
     }
@@ -1420,9 +1420,9 @@ public class LoginModule implements BaseModule {
             }
 
             @Override
-            public void onFailed(CookieResult exception) {
-                SdkLog.i("SdkInteraction", "queryCookieSwitchStatus -> onFailed, exception:" + exception);
-                JSONObject jsonObject = AccountErrorManager.convertFailInfoToJson(exception, "fail");
+            public void onFailed(CookieResult result) {
+                SdkLog.i("SdkInteraction", "queryCookieSwitchStatus -> onFailed, exception:" + result);
+                JSONObject jsonObject = AccountErrorManager.convertFailInfoToJson(result, "fail");
                 // status false is added to the failure payload so the key is present on every
                 // answer of this call.
                 BaseModule.add(jsonObject, "status", false);
@@ -1459,9 +1459,9 @@ public class LoginModule implements BaseModule {
             }
 
             @Override
-            public void onFailed(CookieResult exception) {
-                SdkLog.i("SdkInteraction", "modifyCookieSwitchStatus -> onFailed, exception:" + exception);
-                bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(exception, "fail"));
+            public void onFailed(CookieResult result) {
+                SdkLog.i("SdkInteraction", "modifyCookieSwitchStatus -> onFailed, exception:" + result);
+                bridgeContext.callBackResult(AccountErrorManager.convertFailInfoToJson(result, "fail"));
             }
         });
     }
@@ -2022,10 +2022,10 @@ public class LoginModule implements BaseModule {
             }
 
             @Override
-            public void onFailed(RegisterInfo exception) {
+            public void onFailed(RegisterInfo result) {
                 SdkLog.i("SdkInteraction", "isAccountRegisteredInterface -> onFailed");
                 // The failure payload is built from the error carried inside the RegisterInfo.
-                bridgeContext.callBackResult(AccountErrorManager.convertGSDKErrorToJson(exception.gsdkError, "fail"));
+                bridgeContext.callBackResult(AccountErrorManager.convertGSDKErrorToJson(result.gsdkError, "fail"));
             }
         });
     }
