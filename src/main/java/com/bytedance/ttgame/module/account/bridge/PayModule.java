@@ -59,9 +59,9 @@ public class PayModule implements BaseModule  {
      * Each instance installs its own extra-pay callback here, before any bridge method is called.
      * Extra-pay results can therefore reach the game even if requestPay is never invoked.
      */
-    public PayModule(String tunnel, IApplicationProvider terminalApplication) {
+    public PayModule(String tunnel, IApplicationProvider applicationProvider) {
         mTunnel = tunnel;
-        mApplication = terminalApplication;
+        mApplication = applicationProvider;
         registerExtraPay();
     }
 
