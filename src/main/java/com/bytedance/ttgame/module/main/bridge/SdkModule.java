@@ -269,12 +269,10 @@ public class SdkModule implements BaseModule {
             timeout = 5000;
         }
 
-        final long TIMEOUT = timeout;
-
         // The outcome goes out as an event on this tunnel rather than through the bridge callback,
         // so the event is registered before the fetch starts.
         GBridgeManager.registerEvent(mTunnel, SDK_FETCH_DEVICE_ID_RESULT_EVENT);
-        Rocket.getInstance().fetchDeviceInfo(TIMEOUT, new GSDKDeviceInfoUpdateCallback() {
+        Rocket.getInstance().fetchDeviceInfo(timeout, new GSDKDeviceInfoUpdateCallback() {
             @Override
             public void onSuccess(String deviceID, String installID) {
                 JSONObject result = new JSONObject();
