@@ -36,15 +36,15 @@ public class FileUploadModule implements BaseModule {
         String filetype = data.optString("type");
         String scene = data.optString("scene");
         // "params" is optional. A missing key or a non-object value gives no extra parameters.
-        JSONObject mJSONParams = data.optJSONObject("params");
+        JSONObject jsonParams = data.optJSONObject("params");
         Map<String, String> extraParams = new HashMap<>();
-        if (mJSONParams != null) {
-            Iterator iter = mJSONParams.keys();
+        if (jsonParams != null) {
+            Iterator<String> iter = jsonParams.keys();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
+                String key = iter.next();
                 // Every value is flattened to a string. A number 5 becomes "5", and a nested
                 // object becomes its JSON text.
-                String value = mJSONParams.optString(key);
+                String value = jsonParams.optString(key);
                 extraParams.put(key, value);
             }
         }
