@@ -32,10 +32,9 @@ public class SecureModule implements BaseModule {
     @GBridgeMethod(callName = "readPacketText", sync = true)
     public String readPacketText() {
         byte[] bytes = ServiceManager.get().getService(ISecureService.class).getGPPacketText();
-        // Flag 0 is Base64.DEFAULT, so the text wraps lines every 76 characters and ends with a
+        // With Base64.DEFAULT the text wraps lines every 76 characters and ends with a
         // newline. Callers must decode in a way that tolerates line breaks.
-        String data = new String(Base64.encode(bytes, 0));
-        return data;
+        return new String(Base64.encode(bytes, Base64.DEFAULT));
     }
 
     @GBridgeMethod(callName = "writePacketText", sync = true)
