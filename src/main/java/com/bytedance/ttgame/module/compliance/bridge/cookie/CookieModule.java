@@ -41,7 +41,7 @@ public class CookieModule implements BaseModule {
                 // fixed code -475999 and status false, so the caller is never left without a
                 // callback.
                 if (cookieResult == null || cookieResult.gsdkError ==null){
-                    BaseModule.add(jsonObject, "code", -475999);
+                    BaseModule.add(jsonObject, "code", CookieErrorManager.COOKIE_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                     BaseModule.add(jsonObject,"status",false);
                 }else {
@@ -79,7 +79,7 @@ public class CookieModule implements BaseModule {
                 // This uses the same fallback code as the query when the result or its error
                 // object is null.
                 if (data == null || data.gsdkError ==null){
-                    BaseModule.add(jsonObject, "code", -475999);
+                    BaseModule.add(jsonObject, "code", CookieErrorManager.COOKIE_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }else {
                     BaseModule.add(jsonObject, "code", data.gsdkError.getCode());
