@@ -56,7 +56,7 @@ public class AgeGateModule  implements BaseModule {
                         JSONObject ageGateJson = new JSONObject();
                         BaseModule.add(ageGateJson,"code", 0);
                         BaseModule.add(ageGateJson,"message", "success");
-                        BaseModule.add(ageGateJson,"result", Boolean.valueOf(isPassed));
+                        BaseModule.add(ageGateJson,"result", isPassed);
 
                         GBridgeManager.sendEvent(mTunnel, AGE_GATE_RESULT, ageGateJson);
                     }
@@ -74,30 +74,29 @@ public class AgeGateModule  implements BaseModule {
         Rocket.getInstance().getComponent(IAgeGateService.class)
                 .judgeAgeGate(new IAgeGateResultCallback<AgeGateResult>(){
                     @Override
-                    public void onSuccess(AgeGateResult t) {
+                    public void onSuccess(AgeGateResult ageGateResult) {
                         // A null success result is only logged. The caller gets no callback in
                         // that case.
-                        if (t != null) {
-                            JSONObject objectIfJsonException = JsonMapper.toJson(GMAgeGateResultKt.transformAgeGateResult(t));
-                            bridgeContext.callBackResult(objectIfJsonException);
+                        if (ageGateResult != null) {
+                            bridgeContext.callBackResult(JsonMapper.toJson(GMAgeGateResultKt.transformAgeGateResult(ageGateResult)));
                         } else {
                             SdkLog.i("SdkInteraction", "judge age gate success, AgeGateResult == null");
                         }
                     }
 
                     @Override
-                    public void onFailed(AgeGateResult t) {
-                        JSONObject objectIfJsonException;
-                        if (t != null) {
-                            objectIfJsonException = JsonMapper.toJson(GMAgeGateResultKt.transformAgeGateResult(t));
+                    public void onFailed(AgeGateResult ageGateResult) {
+                        JSONObject jsonObject;
+                        if (ageGateResult != null) {
+                            jsonObject = JsonMapper.toJson(GMAgeGateResultKt.transformAgeGateResult(ageGateResult));
                         } else {
                             // A null failure result still gets a reply, using COOKIE_CLIENT_OTHER
                             // and a fixed message.
-                            objectIfJsonException = new JSONObject();
-                            BaseModule.add(objectIfJsonException,"code", CookieErrorManager.COOKIE_CLIENT_OTHER);
-                            BaseModule.add(objectIfJsonException,"message", "AgeGateResult == null");
+                            jsonObject = new JSONObject();
+                            BaseModule.add(jsonObject,"code", CookieErrorManager.COOKIE_CLIENT_OTHER);
+                            BaseModule.add(jsonObject,"message", "AgeGateResult == null");
                         }
-                        bridgeContext.callBackResult(objectIfJsonException);
+                        bridgeContext.callBackResult(jsonObject);
                     }
                 });
 
