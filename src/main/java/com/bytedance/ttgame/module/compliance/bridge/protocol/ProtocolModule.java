@@ -109,16 +109,16 @@ public class ProtocolModule implements BaseModule {
         GBridgeManager.registerEvent(mTunnel, SHOW_LICENSE_UPDATE_GUIDAE_RESULT);
         Rocket.getInstance().getComponent(IProtocolService.class).showLicenseUpdateGuide(activity, new ICallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean hasAgree) {
                 JSONObject jsonObject = new JSONObject();
-                BaseModule.add(jsonObject, "hasAgree", aBoolean);
+                BaseModule.add(jsonObject, "hasAgree", hasAgree);
                 GBridgeManager.sendEvent(mTunnel, SHOW_LICENSE_UPDATE_GUIDAE_RESULT, jsonObject);
             }
 
             @Override
-            public void onFailed(Boolean aBoolean) {
+            public void onFailed(Boolean hasAgree) {
                 JSONObject jsonObject = new JSONObject();
-                BaseModule.add(jsonObject, "hasAgree", aBoolean);
+                BaseModule.add(jsonObject, "hasAgree", hasAgree);
                 GBridgeManager.sendEvent(mTunnel, SHOW_LICENSE_UPDATE_GUIDAE_RESULT, jsonObject);
             }
         });
