@@ -38,7 +38,7 @@ public interface IChannelPay {
         return "";
     }
 
-    void queryProductDetails(List<String> productId, IChannelCallback<Map<String, Object>> channelCallback);
+    void queryProductDetails(List<String> productIds, IChannelCallback<Map<String, Object>> channelCallback);
 
     default void queryPurchaseByProductId(String thirdProductId, int queryType, IQueryPurchaseOrderCallback callback) {
     }
