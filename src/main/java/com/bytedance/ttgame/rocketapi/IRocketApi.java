@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * The SDK's main component: app and device facts, ids, switches and the event log. Rocket hands
- * its main-area calls on to it.
+ * these calls on to it.
  */
 public interface IRocketApi {
     void setDeepLinkUrlCallback(DeepLinkUrlCallback callback);

@@ -51,7 +51,7 @@ import com.bytedance.ttgame.rocketapi.callback.QuerySdkOpenIdCallback;
 import java.util.List;
 
 /**
- * The SDK's facade: each method hands on to the registered service of its area.
+ * The SDK's facade: each method hands on to the registered service behind it.
  */
 public final class Rocket {
     private static final Rocket INSTANCE = new Rocket();
