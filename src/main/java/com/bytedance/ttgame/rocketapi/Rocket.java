@@ -1,34 +1,16 @@
 package com.bytedance.ttgame.rocketapi;
 
 import android.app.Activity;
-
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.module.pay.api.IPayService;
-import com.bytedance.ttgame.rocketapi.minors.IMinorsCallback;
-import com.bytedance.ttgame.rocketapi.pay.IPayCallback;
-import com.bytedance.ttgame.rocketapi.pay.IQueryProductsCallback;
-import com.bytedance.ttgame.rocketapi.pay.IQueryPurchaseCallback;
-import com.bytedance.ttgame.rocketapi.pay.QueryGoodsParams;
-import com.bytedance.ttgame.rocketapi.pay.QueryPurchaseReason;
-import com.bytedance.ttgame.rocketapi.pay.RocketGoods;
-import com.bytedance.ttgame.rocketapi.pay.RocketPayInfo;
-import com.bytedance.ttgame.rocketapi.pay.RocketPayResult;
-
-import java.util.List;
 import android.content.Context;
 
+import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.HeadsetPluggedResult;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
-import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
-import com.bytedance.ttgame.rocketapi.callback.IEmulatorCallback;
-import com.bytedance.ttgame.rocketapi.callback.StateChangedCallback;
-import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.framework.module.callback.ICallback;
-import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService;
+import com.bytedance.ttgame.module.pay.api.IPayService;
 import com.bytedance.ttgame.rocketapi.account.AccountCodeResult;
 import com.bytedance.ttgame.rocketapi.account.AccountInfo;
 import com.bytedance.ttgame.rocketapi.account.AgeGateResult;
@@ -46,7 +28,19 @@ import com.bytedance.ttgame.rocketapi.account.SuccessionCodeInfo;
 import com.bytedance.ttgame.rocketapi.account.SuccessionCodeResult;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.rocketapi.account.internal.BindInfo;
+import com.bytedance.ttgame.rocketapi.callback.GSDKDeviceInfoUpdateCallback;
+import com.bytedance.ttgame.rocketapi.callback.IEmulatorCallback;
 import com.bytedance.ttgame.rocketapi.callback.QuerySdkOpenIdCallback;
+import com.bytedance.ttgame.rocketapi.callback.StateChangedCallback;
+import com.bytedance.ttgame.rocketapi.minors.IMinorsCallback;
+import com.bytedance.ttgame.rocketapi.pay.IPayCallback;
+import com.bytedance.ttgame.rocketapi.pay.IQueryProductsCallback;
+import com.bytedance.ttgame.rocketapi.pay.IQueryPurchaseCallback;
+import com.bytedance.ttgame.rocketapi.pay.QueryGoodsParams;
+import com.bytedance.ttgame.rocketapi.pay.QueryPurchaseReason;
+import com.bytedance.ttgame.rocketapi.pay.RocketGoods;
+import com.bytedance.ttgame.rocketapi.pay.RocketPayInfo;
+import com.bytedance.ttgame.rocketapi.pay.RocketPayResult;
 
 import java.util.List;
 
