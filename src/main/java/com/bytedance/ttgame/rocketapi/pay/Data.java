@@ -13,7 +13,7 @@ public class Data {
         return goods;
     }
 
-    public List<RocketAccumulation> getAccumulAtions() {
+    public List<RocketAccumulation> getAccumulations() {
         return accumulations;
     }
 

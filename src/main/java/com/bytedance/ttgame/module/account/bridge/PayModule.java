@@ -154,7 +154,7 @@ public class PayModule implements BaseModule  {
                     // transforms never receive null. The reply then carries empty arrays instead
                     // of failing.
                     List<GMProductModel> productModels = GMPayModelKt.transformGoods(result.getRocketGoods().getGoods() == null ? Collections.emptyList() : result.getRocketGoods().getGoods());
-                    List<GMProductAccumulation> accumulations = GMPayModelKt.transformAccumulAtion(result.getRocketGoods().getAccumulAtions() == null ? Collections.emptyList() : result.getRocketGoods().getAccumulAtions());
+                    List<GMProductAccumulation> accumulations = GMPayModelKt.transformAccumulation(result.getRocketGoods().getAccumulations() == null ? Collections.emptyList() : result.getRocketGoods().getAccumulations());
                     GMRequestProductsModel requestProductsModel = new GMRequestProductsModel(productModels, accumulations);
                     BaseModule.add(fetchGoodsResultJson, "product", JsonMapper.toJson(requestProductsModel));
                 }

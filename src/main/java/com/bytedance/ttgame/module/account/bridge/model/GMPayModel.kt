@@ -30,5 +30,5 @@ data class GMRequestProductsModel(
 fun transformGoods(goods: List<RocketGoodsItem>): List<GMProductModel> =
     goods.map { GMProductModel(it.productId, it.name, it.price, it.currency, it.amount) }
 
-fun transformAccumulAtion(accumulations: List<RocketAccumulation>): List<GMProductAccumulation> =
+fun transformAccumulation(accumulations: List<RocketAccumulation>): List<GMProductAccumulation> =
     accumulations.map { GMProductAccumulation(it.activityId, it.name, it.target) }
