@@ -2059,7 +2059,7 @@ public class LoginModule implements BaseModule {
      * 拉起二维码登陆界面
      */
     @GBridgeMethod(callName = "requestScanQRCodeLogin")
-    public void sanQRCodeLogin() {
+    public void scanQRCodeLogin() {
         SdkLog.i("SdkInteraction", "requestScanQRCodeLogin.");
         GBridgeManager.registerEvent(mTunnel, SCAN_QRCODE_LOGIN_RESULT);
         // The object is created once per request and reused by every authorizeSuccess call. put
