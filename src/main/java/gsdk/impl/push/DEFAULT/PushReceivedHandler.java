@@ -52,7 +52,7 @@ public class PushReceivedHandler implements IPushCallback {
 					// NEW_TASK is needed because the context may not be an Activity. CLEAR_TOP
 					// brings an existing instance forward instead of stacking a new one.
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-					PushReceivedHandler.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
+					PushReceivedHandler.startActivityWithLog(context,intent);
 				} catch (ClassNotFoundException e) {
 					PushService.Companion.a().e("push: start activity", e.toString());
 					PushService.Companion.b().e("gsdk_push_service", "push: start activity", e);
@@ -99,7 +99,7 @@ public class PushReceivedHandler implements IPushCallback {
 				}
 
 				if (!haveIntransitActivity) {
-					PushReceivedHandler.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
+					PushReceivedHandler.startActivityWithLog(context,intent);
 				}
 			}
 		}
@@ -109,7 +109,7 @@ public class PushReceivedHandler implements IPushCallback {
 	 * Logs a fixed line, ignores a null intent, then calls startActivity. The intent must already
 	 * carry any flags the context needs.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startActivityWithLog(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

@@ -41,7 +41,7 @@ public class ShareAppConfigImpl extends ITTShareAppConfig {
 		if (context != null && !TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			ShareAppConfigImpl.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
+			ShareAppConfigImpl.startActivityWithLog(context,intent);
 		}
 	}
 
@@ -120,7 +120,7 @@ public class ShareAppConfigImpl extends ITTShareAppConfig {
 	/**
 	 * Logs a fixed line, skips a null intent, then calls startActivity on the given context.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startActivityWithLog(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
