@@ -76,7 +76,7 @@ public class GameActivity {
 
     public void vibrator(int time)
     {
-        Vibrator vib = (Vibrator) this.GetActivity().getSystemService((Context.VIBRATOR_SERVICE));
+        Vibrator vib = (Vibrator) this.GetActivity().getSystemService(Context.VIBRATOR_SERVICE);
         // time is in milliseconds.
         vib.vibrate(time);
     }

@@ -18,7 +18,7 @@ interface Handler {
         // Component form needs at least three ':' parts, as in "a:b:c". Fewer parts throw
         // ArrayIndexOutOfBoundsException; extra parts are ignored. A null callingInfo throws
         // NullPointerException.
-        if (callingInfo.contains((":"))) {// component
+        if (callingInfo.contains(":")) {// component
             String[] arr = callingInfo.split(":");
             return new ComponentCallingEntity(arr[0], arr[1], arr[2]);
         } else {
